@@ -1,0 +1,27 @@
+package com.ur.polyscope.gripper.internal.gripper;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Unpacks the state array in the order createGripperWithValidation packed it: builder, id, name,
+ * boxed flag, join point.
+ */
+public class GripperListBuilderImpl$CreateGripperImplClosure extends AroundClosure
+{
+	public GripperListBuilderImpl$CreateGripperImplClosure(Object[] args)
+	{
+		super(args);
+	}
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state;
+		GripperListBuilderImpl ajc$this = (GripperListBuilderImpl)state[0];
+		String arg0 = (String)state[1];
+		String arg1 = (String)state[2];
+		// The flag travels boxed in the Object array and is unboxed back to a primitive here.
+		boolean arg2 = Conversions.booleanValue(state[3]);
+		JoinPoint ajc$thisJoinPoint = (JoinPoint)state[4];
+		return GripperListBuilderImpl.createGripperImpl(ajc$this, arg0, arg1, arg2, ajc$thisJoinPoint);
+	}
+}

@@ -1,0 +1,26 @@
+package com.ur.polyscope.gripper.internal.gripper;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Unpacks the state packed by the public createGripper, then runs the validation layer rather than
+ * the creation itself.
+ */
+public class GripperListBuilderImpl$CreateGripperWithValidationClosure extends AroundClosure
+{
+	public GripperListBuilderImpl$CreateGripperWithValidationClosure(Object[] args) {
+		
+		super(args);
+	}
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state;
+		GripperListBuilderImpl ajc$this = (GripperListBuilderImpl)state[0];
+		String arg0 = (String)state[1];
+		String arg1 = (String)state[2];
+		boolean arg2 = Conversions.booleanValue(state[3]);
+		JoinPoint ajc$thisJoinPoint = (JoinPoint)state[4];
+		return GripperListBuilderImpl.createGripperWithValidation(ajc$this, arg0, arg1, arg2, ajc$thisJoinPoint);
+	}
+}

@@ -1,0 +1,24 @@
+package com.ur.polyscope.gripper.internal.gripper;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Unpacks list and join point so iteratorImpl runs inside the uncaught exception aspect.
+ */
+public class GripperListImpl$IteratorImplClosure extends AroundClosure
+{
+	public GripperListImpl$IteratorImplClosure(Object[] args)
+	{
+		super(args);
+	}
+
+	public Object run(Object[] args)
+	{
+		Object[] state = (Object[]) this.state;
+		GripperListImpl ajc$this = (GripperListImpl) state[0];
+		JoinPoint ajc$thisJoinPoint = (JoinPoint) state[1];
+		
+		return GripperListImpl.iteratorImpl(ajc$this, ajc$thisJoinPoint);
+	}
+}

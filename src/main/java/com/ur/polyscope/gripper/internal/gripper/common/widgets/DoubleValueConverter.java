@@ -1,0 +1,11 @@
+package com.ur.polyscope.gripper.internal.gripper.common.widgets;
+
+/**
+ * Maps a value type to and from a double so it can be scaled as a percentage.
+ */
+public interface DoubleValueConverter<T> {
+
+	double asDouble(T valueOf);
+
+	T valueOf(double d);
+}

@@ -1,0 +1,16 @@
+package com.ur.polyscope.gripper.internal.gripper.installation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GripperConfigurationImpl$AjcClosure1 extends AroundClosure {
+    public GripperConfigurationImpl$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        return GripperConfigurationImpl.getGripperCapabilities_aroundBody0((GripperConfigurationImpl) state[0], (JoinPoint) state[1]);
+    }
+}

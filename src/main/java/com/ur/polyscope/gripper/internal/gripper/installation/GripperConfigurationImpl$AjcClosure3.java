@@ -1,0 +1,16 @@
+package com.ur.polyscope.gripper.internal.gripper.installation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GripperConfigurationImpl$AjcClosure3 extends AroundClosure {
+    public GripperConfigurationImpl$AjcClosure3(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        return GripperConfigurationImpl.getGripperFeedbackCapabilities_aroundBody2((GripperConfigurationImpl) state[0], (JoinPoint) state[1]);
+    }
+}

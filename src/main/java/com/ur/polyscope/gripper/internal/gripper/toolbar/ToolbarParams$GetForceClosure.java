@@ -1,0 +1,18 @@
+package com.ur.polyscope.gripper.internal.gripper.toolbar;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the Force body for the aspect, taking the instance and join point from the captured state.
+ */
+public class ToolbarParams$GetForceClosure extends AroundClosure {
+    public ToolbarParams$GetForceClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] state) {
+        Object[] state2 = this.state;
+        return ToolbarParams.getForceBody((ToolbarParams) state2[0], (JoinPoint) state2[1]);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ur.polyscope.gripper.internal.gripper.toolbar;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the gripper selection body; its exception for a null selection reaches the aspect
+ * unchanged.
+ */
+public class ToolbarParams$GetGripperSelectionClosure extends AroundClosure {
+    public ToolbarParams$GetGripperSelectionClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] state) {
+        Object[] state2 = this.state;
+        return ToolbarParams.getGripperSelectionBody((ToolbarParams) state2[0], (JoinPoint) state2[1]);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ur.polyscope.gripper.internal.gripper.toolbar;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs the release detection body and boxes its boolean, because the aspect passes results on as
+ * Object.
+ */
+public class ToolbarParams$IsReleaseDetectionEnabledClosure extends AroundClosure {
+    public ToolbarParams$IsReleaseDetectionEnabledClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] state) {
+        Object[] state2 = this.state;
+        return Conversions.booleanObject(ToolbarParams.isReleaseDetectionEnabledBody((ToolbarParams) state2[0], (JoinPoint) state2[1]));
+    }
+}
