@@ -52,7 +52,7 @@ public class ReleaseActionConfigBuilderImpl implements ReleaseActionConfigBuilde
         args[1] = point;
         // The uncaught-exception advice wraps the call. The closure is what finally runs
         // setEmptyGripperSelectionBody.
-        return (ReleaseActionConfigBuilder) aspect.aroundMethod(((AroundClosure) new SetEmptyGripperSelectionClosure(args))
+        return (ReleaseActionConfigBuilder) aspect.aroundMethod(((AroundClosure) new ReleaseSetEmptyGripperSelectionClosure(args))
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -99,7 +99,7 @@ public class ReleaseActionConfigBuilderImpl implements ReleaseActionConfigBuilde
         Object[] args = new Object[2];
         args[0] = this;
         args[1] = point;
-        return (ReleaseActionConfig) aspect.aroundMethod(((AroundClosure) new BuildClosure(args))
+        return (ReleaseActionConfig) aspect.aroundMethod(((AroundClosure) new ReleaseBuildClosure(args))
                 .linkClosureAndJoinPoint(69648));
     }
 

@@ -50,7 +50,7 @@ public class UndefinedActionConfigImpl implements UndefinedActionConfig, Gripper
         // The advice returns Object, so the result is cast back; the closure supplies this
         // instance and the join point as its state.
         return (GripperNodeConfig.ConfigType) aspect.aroundMethod(
-                new GetConfigTypeClosure(state).linkClosureAndJoinPoint(69648));
+                new UndefinedGetConfigTypeClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @SuppressWarnings("unchecked")
@@ -60,7 +60,7 @@ public class UndefinedActionConfigImpl implements UndefinedActionConfig, Gripper
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] state = new Object[]{this, point};
         return (Optional<SelectableGripper>) aspect.aroundMethod(
-                new GetGripperSelectionClosure(state).linkClosureAndJoinPoint(69648));
+                new UndefinedGetGripperSelectionClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class UndefinedActionConfigImpl implements UndefinedActionConfig, Gripper
         Object[] state = new Object[]{this, point};
         // The advice returns a boxed value that Conversions unwraps to a primitive boolean.
         return Conversions.booleanValue(aspect.aroundMethod(
-                new IsForMultiGripperClosure(state).linkClosureAndJoinPoint(69648)));
+                new UndefinedIsForMultiGripperClosure(state).linkClosureAndJoinPoint(69648)));
     }
 
     /**

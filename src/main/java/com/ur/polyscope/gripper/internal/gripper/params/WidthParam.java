@@ -7,7 +7,7 @@ import com.ur.polyscope.valueobjects.validation.NotNull;
 import com.ur.urcap.api.contribution.driver.gripper.capability.WidthCapability;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
+
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  * given as raw doubles plus a unit.
  */
 public class WidthParam extends GripReleaseParam<Length> implements WidthCapability {
-    private static JoinPoint$StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
 
     static {
         ajc$preClinit();

@@ -281,7 +281,6 @@ public class ProxyProgramNodeContribution extends AbstractProxiedService impleme
 		return getOperation().getFeedbackFunction(gripperContext, getSelectedGripperUniqueId());
 	}
 
-	@Override
 	public String getSelectedGripperUniqueId() {
 		SelectableGripper gripper = getSelectedGripper();
 		// Only SelectableGripperImpl carries a unique id. Any other implementation, and null,
@@ -597,7 +596,6 @@ public class ProxyProgramNodeContribution extends AbstractProxiedService impleme
 		this.version = version;
 	}
 
-	@Override
 	public GripperDevice getGripperDevice() {
 		return gripperContext.getGripperDevice();
 	}

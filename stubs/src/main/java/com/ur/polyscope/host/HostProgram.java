@@ -1,0 +1,399 @@
+// Host stand-in: the program the host keeps: its node tree, the program node services, undo and redo, and the program API.
+package com.ur.polyscope.host;
+
+import com.ur.polyscope.program.PlaceholderOperationService;
+import com.ur.polyscope.program.ProgramRootNode;
+import com.ur.polyscope.program.ProgramTreeRenderingTriggerer;
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+import com.ur.polyscope.program.nodes.EditProgramService;
+import com.ur.polyscope.program.nodes.ProgramNodeType;
+import com.ur.polyscope.program.nodes.ProgramSelectionModel;
+import com.ur.polyscope.program.nodes.RealProgramNodeProvider;
+import com.ur.polyscope.program.nodes.URCapProgramNodeFactoryImpl;
+import com.ur.polyscope.program.nodes.rules.ProgramNodeInsertionRule;
+import com.ur.polyscope.program.nodes.rules.ProgramNodeRemovalRule;
+import com.ur.polyscope.scriptwriter.ScriptWriter;
+import com.ur.polyscope.urcaps.device.DeviceManagerProviderImpl;
+import com.ur.polyscope.urcaps.device.URCapDeviceRegistrationManagerProviderImpl;
+import com.ur.polyscope.urcaps.device.URCapServiceProviderImpl;
+import com.ur.polyscope.urcaps.proxy.SwitchableActionProxyCapable;
+import com.ur.urcap.api.contribution.ProgramNodeContribution;
+import com.ur.urcap.api.contribution.ViewAPIProvider;
+import com.ur.urcap.api.contribution.program.ContributionConfiguration;
+import com.ur.urcap.api.contribution.program.CreationContext.NodeCreationType;
+import com.ur.urcap.api.contribution.program.ProgramAPIProvider;
+import com.ur.urcap.api.contribution.program.configuration.debugging.ProgramDebuggingSupport;
+import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeService;
+import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeView;
+import com.ur.urcap.api.domain.ProgramAPI;
+import com.ur.urcap.api.domain.device.DeviceRegistrationManager;
+import com.ur.urcap.api.domain.program.ProgramModel;
+import com.ur.urcap.api.domain.program.structure.TreeNode;
+import com.ur.urcap.api.domain.program.structure.TreeStructureException;
+import com.ur.urcap.api.domain.undoredo.UndoRedoManager;
+import com.ur.urcap.api.domain.undoredo.UndoableChanges;
+import com.ur.urcap.api.util.CalledOutsideMethodScope;
+
+import java.awt.BorderLayout;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.Enumeration;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import javax.swing.JPanel;
+
+/**
+ * Keeps the program tree under one root and creates, inserts, removes and selects its nodes the
+ * way the plug-in's code expects of the host.
+ */
+public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel, UndoRedoManager,
+        RealProgramNodeProvider, EditProgramService, PlaceholderOperationService, ProgramTreeRenderingTriggerer {
+
+    /** A configured program node service, with the one view and panel its nodes share. */
+    public static final class ServiceEntry {
+        public final SwingProgramNodeService<?, ?> service;
+        public final String title;
+        public final JPanel panel = new JPanel(new BorderLayout());
+        boolean childrenAllowed = true;
+        SwingProgramNodeView<?> view;
+        ContributedNode shown;
+
+        ServiceEntry(SwingProgramNodeService<?, ?> service, String title) {
+            this.service = service;
+            this.title = title;
+        }
+    }
+
+    private final ProgramRootNode root = new ProgramRootNode();
+    private final Map<Class<?>, ServiceEntry> services = new LinkedHashMap<>();
+    private final Map<ProgramNodeContribution, ContributedNode> nodes = new IdentityHashMap<>();
+    private final Map<AbstractProgramNode, Boolean> lockedSequences = new IdentityHashMap<>();
+    private final Deque<Map<Object, Object>[]> undoSteps = new ArrayDeque<>();
+    private final Deque<Map<Object, Object>[]> redoSteps = new ArrayDeque<>();
+    private final ViewAPIProvider viewAPIProvider = new ViewAPIProvider() { };
+    private final Locale locale;
+    private final DeviceManagerProviderImpl deviceManagers;
+    private final URCapDeviceRegistrationManagerProviderImpl registrationManagers;
+    private final URCapServiceProviderImpl urCapServices;
+    private final URCapProgramNodeFactoryImpl nodeFactory;
+    private Set<ProgramNodeInsertionRule> insertionRules = Collections.emptySet();
+    private Set<ProgramNodeRemovalRule> removalRules = Collections.emptySet();
+    private ContributedNode pending;
+    private int recording;
+
+    public HostProgram(Locale locale, DeviceManagerProviderImpl deviceManagers,
+                       URCapDeviceRegistrationManagerProviderImpl registrationManagers,
+                       URCapServiceProviderImpl urCapServices, URCapProgramNodeFactoryImpl nodeFactory) {
+        this.locale = locale;
+        this.deviceManagers = deviceManagers;
+        this.registrationManagers = registrationManagers;
+        this.urCapServices = urCapServices;
+        this.nodeFactory = nodeFactory;
+    }
+
+    /** The rules the plug-ins bound; asked on every insert and remove. */
+    public void setRules(Set<ProgramNodeInsertionRule> insertionRules, Set<ProgramNodeRemovalRule> removalRules) {
+        this.insertionRules = insertionRules;
+        this.removalRules = removalRules;
+    }
+
+    public ProgramRootNode getRoot() {
+        return root;
+    }
+
+    public List<ServiceEntry> getServices() {
+        return new ArrayList<>(services.values());
+    }
+
+    /**
+     * Configures a program node service in the host's order: id, configureContribution (after
+     * which the device registration managers it asked for are switched off), title.
+     */
+    public ServiceEntry configure(final SwingProgramNodeService<?, ?> service) {
+        service.getId();
+        urCapServices.add(service);
+        final List<DeviceRegistrationManager> managers = new ArrayList<>();
+        final ServiceEntry[] entry = new ServiceEntry[1];
+        final boolean[] childrenAllowed = {true};
+        service.configureContribution(new ContributionConfiguration() {
+            @Override
+            public void setChildrenAllowed(boolean allowed) {
+                childrenAllowed[0] = allowed;
+            }
+
+            @Override
+            public DeviceRegistrationManager getDeviceRegistrationManager(Class<? extends DeviceRegistrationManager> type) {
+                DeviceRegistrationManager manager = registrationManagers.managerFor(type, service.getClass());
+                managers.add(manager);
+                return manager;
+            }
+
+            @Override
+            public ProgramDebuggingSupport getProgramDebuggingSupport() {
+                return new ProgramDebuggingSupport() {
+                    @Override
+                    public void setAllowBreakpointOnChildNodesInSubtree(boolean allow) {
+                    }
+
+                    @Override
+                    public void setAllowStartFromChildNodesInSubtree(boolean allow) {
+                    }
+                };
+            }
+        });
+        for (DeviceRegistrationManager manager : managers) {
+            if (manager instanceof SwitchableActionProxyCapable) {
+                ((SwitchableActionProxyCapable) manager).switchToAction(() -> {
+                    throw new CalledOutsideMethodScope("Called outside configureContribution");
+                });
+            }
+        }
+        entry[0] = new ServiceEntry(service, service.getTitle(locale));
+        entry[0].childrenAllowed = childrenAllowed[0];
+        services.put(service.getClass(), entry[0]);
+        return entry[0];
+    }
+
+    /** Creates a node of the service (its view first, once): createView, buildUI, createNode. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public ContributedNode createNode(SwingProgramNodeService<?, ?> service, DataModelImpl model, final NodeCreationType type) {
+        final ServiceEntry entry = services.get(service.getClass());
+        if (entry.view == null) {
+            entry.view = service.createView(viewAPIProvider);
+            ((SwingProgramNodeView) entry.view).buildUI(entry.panel, () -> entry.shown == null ? null : entry.shown.contribution);
+        }
+        ContributedNode node = new ContributedNode(service, model, entry.childrenAllowed);
+        pending = node;
+        try {
+            node.contribution = ((SwingProgramNodeService) service).createNode(this, entry.view, model, () -> type);
+        } finally {
+            pending = null;
+        }
+        nodes.put(node.contribution, node);
+        return node;
+    }
+
+    /**
+     * Adds a new node of the service under the parent as one undo step; through the API node
+     * factory when a plug-in registered a provider for the service, as the API's own nodes are.
+     */
+    public AbstractProgramNode addNode(final AbstractProgramNode parent, final SwingProgramNodeService<?, ?> service) {
+        final AbstractProgramNode[] added = new AbstractProgramNode[1];
+        final TreeStructureException[] refused = new TreeStructureException[1];
+        recordChanges(() -> {
+            HostTreeNode parentNode = new HostTreeNode(this, parent);
+            try {
+                if (nodeFactory.hasProvider(service.getClass())) {
+                    added[0] = ((HostTreeNode) parentNode.addChild(nodeFactory.createProgramNode(service.getClass()))).getNode();
+                } else {
+                    added[0] = ((HostTreeNode) parentNode.addChild(createNode(service, new DataModelImpl(), NodeCreationType.NEW))).getNode();
+                }
+            } catch (TreeStructureException e) {
+                refused[0] = e;
+            }
+        });
+        if (refused[0] != null) {
+            throw new IllegalStateException(refused[0].getMessage(), refused[0]);
+        }
+        return added[0];
+    }
+
+    /** Shows the node: the view of the node shown before is closed, this node's opened. */
+    public void select(AbstractProgramNode node) {
+        ProgramSelectionModel selection = (ProgramSelectionModel) root.getComponent(ProgramSelectionModel.class);
+        AbstractProgramNode previous = selection.getCurrentNode();
+        if (previous instanceof ContributedNode) {
+            ((ContributedNode) previous).contribution.closeView();
+        }
+        selection.setCurrentNode(node);
+        if (node instanceof ContributedNode) {
+            ContributedNode contributed = (ContributedNode) node;
+            services.get(contributed.service.getClass()).shown = contributed;
+            contributed.contribution.openView();
+        }
+    }
+
+    /** The panel that shows the node when it is a contributed node, else null. */
+    public JPanel panelOf(AbstractProgramNode node) {
+        return node instanceof ContributedNode ? services.get(((ContributedNode) node).service.getClass()).panel : null;
+    }
+
+    /** The script of every node of the program, in tree order. */
+    public String script(ScriptWriter writer) {
+        root.generateScriptCode(writer);
+        return writer.generateScript();
+    }
+
+    void insert(AbstractProgramNode parent, AbstractProgramNode child, int index) throws TreeStructureException {
+        for (ProgramNodeInsertionRule rule : insertionRules) {
+            if (!rule.canInsert(child, parent, index)) {
+                throw new TreeStructureException(rule.getErrorMessage(child, parent, index));
+            }
+        }
+        parent.insert(child, index);
+        root.getTreeModel().reload();
+    }
+
+    void remove(AbstractProgramNode child) throws TreeStructureException {
+        for (ProgramNodeRemovalRule rule : removalRules) {
+            if (!rule.canRemove(child)) {
+                throw new TreeStructureException(rule.getErrorMessage(child));
+            }
+        }
+        child.removeFromParent();
+        root.getTreeModel().reload();
+    }
+
+    void setChildSequenceLocked(AbstractProgramNode node, boolean locked) {
+        lockedSequences.put(node, locked);
+    }
+
+    public boolean isChildSequenceLocked(AbstractProgramNode node) {
+        return Boolean.TRUE.equals(lockedSequences.get(node));
+    }
+
+    // ProgramAPIProvider, ProgramAPI, ProgramModel
+
+    @Override
+    public ProgramAPI getProgramAPI() {
+        return this;
+    }
+
+    @Override
+    public <T> T getDeviceManager(Class<T> type) {
+        return deviceManagers.get(type);
+    }
+
+    @Override
+    public UndoRedoManager getUndoRedoManager() {
+        return this;
+    }
+
+    @Override
+    public ProgramModel getProgramModel() {
+        return this;
+    }
+
+    /** The tree node of the contribution's node; during createNode, the node being created. */
+    @Override
+    public TreeNode getRootTreeNode(ProgramNodeContribution contribution) {
+        ContributedNode node = nodes.get(contribution);
+        return new HostTreeNode(this, node != null ? node : pending);
+    }
+
+    // RealProgramNodeProvider, EditProgramService, PlaceholderOperationService, ProgramTreeRenderingTriggerer
+
+    @Override
+    public com.ur.polyscope.program.nodes.ProgramNode get(Class<?> serviceClass) {
+        return createNode(services.get(serviceClass).service, new DataModelImpl(), NodeCreationType.NEW);
+    }
+
+    @Override
+    public void deleteNode(final AbstractProgramNode node) {
+        recordChanges(() -> {
+            node.removeFromParent();
+            root.getTreeModel().reload();
+        });
+    }
+
+    @Override
+    public boolean insertPlaceholderNodeToGivenNode(AbstractProgramNode node) {
+        node.add(new PlaceholderNode());
+        root.getTreeModel().reload();
+        return true;
+    }
+
+    @Override
+    public void reRenderTree(long delayMs, boolean flag) {
+        root.getTreeModel().nodeChanged(root);
+    }
+
+    // UndoRedoManager: a step is the program's state before and after the outermost recording.
+
+    @Override
+    public void recordChanges(UndoableChanges changes) {
+        if (recording > 0) {
+            changes.executeChanges();
+            return;
+        }
+        Map<Object, Object> before = snapshot();
+        recording++;
+        try {
+            changes.executeChanges();
+        } finally {
+            recording--;
+            Map<Object, Object> after = snapshot();
+            if (!before.equals(after)) {
+                @SuppressWarnings("unchecked")
+                Map<Object, Object>[] step = new Map[] {before, after};
+                undoSteps.push(step);
+                redoSteps.clear();
+            }
+        }
+    }
+
+    public boolean undo() {
+        return move(undoSteps, redoSteps, 0);
+    }
+
+    public boolean redo() {
+        return move(redoSteps, undoSteps, 1);
+    }
+
+    private boolean move(Deque<Map<Object, Object>[]> from, Deque<Map<Object, Object>[]> to, int state) {
+        if (from.isEmpty()) {
+            return false;
+        }
+        Map<Object, Object>[] step = from.pop();
+        restore(step[state]);
+        to.push(step);
+        return true;
+    }
+
+    /** Each node's children and type, and each contributed node's data model values. */
+    private Map<Object, Object> snapshot() {
+        Map<Object, Object> state = new LinkedHashMap<>();
+        Enumeration<?> all = root.breadthFirstEnumeration();
+        while (all.hasMoreElements()) {
+            AbstractProgramNode node = (AbstractProgramNode) all.nextElement();
+            List<Object> children = new ArrayList<>();
+            for (int i = 0; i < node.getChildCount(); i++) {
+                children.add(node.getChildAt(i));
+            }
+            children.add(node instanceof ContributedNode ? ((ContributedNode) node).model.snapshot() : node.getProgramNodeType());
+            state.put(node, children);
+        }
+        return state;
+    }
+
+    private void restore(Map<Object, Object> state) {
+        for (Map.Entry<Object, Object> entry : state.entrySet()) {
+            AbstractProgramNode node = (AbstractProgramNode) entry.getKey();
+            List<?> children = (List<?>) entry.getValue();
+            node.removeAllChildren();
+            for (Object child : children.subList(0, children.size() - 1)) {
+                node.add((AbstractProgramNode) child);
+            }
+            Object last = children.get(children.size() - 1);
+            if (node instanceof ContributedNode) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> values = (Map<String, Object>) last;
+                ((ContributedNode) node).model.restore(values);
+            } else {
+                node.setProgramNodeType((ProgramNodeType) last);
+            }
+        }
+        root.getTreeModel().reload();
+        AbstractProgramNode current = ((ProgramSelectionModel) root.getComponent(ProgramSelectionModel.class)).getCurrentNode();
+        if (current instanceof ContributedNode) {
+            ((ContributedNode) current).contribution.openView();
+        }
+    }
+}

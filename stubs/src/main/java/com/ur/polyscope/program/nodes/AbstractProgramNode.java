@@ -1,0 +1,111 @@
+// Stand-in for the host's AbstractProgramNode: a node of the Swing program tree that can write its script.
+package com.ur.polyscope.program.nodes;
+
+import com.ur.polyscope.program.ProgramRootNode;
+import com.ur.polyscope.scriptwriter.ScriptWriter;
+import com.ur.urcap.api.domain.program.structure.ProgramNodeVisitor;
+
+import java.util.function.Consumer;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
+
+/**
+ * A program tree node. Its tree model is the one of its {@link ProgramRootNode}, else the host-set model when
+ * that holds the node's root, else one made over the node's root. Text changes and selections are passed to the
+ * tree model, the root's {@link ProgramSelectionModel} and the host-set listeners.
+ */
+public abstract class AbstractProgramNode extends DefaultMutableTreeNode {
+
+    private static final long serialVersionUID = 1L;
+
+    private static volatile DefaultTreeModel hostTreeModel;
+    private static volatile Consumer<AbstractProgramNode> textChangeListener;
+    private static volatile Consumer<AbstractProgramNode> selectionListener;
+
+    private ProgramNodeType programNodeType;
+    private transient DefaultTreeModel ownTreeModel;
+
+    /** A node that allows children and needs no placeholder. */
+    protected AbstractProgramNode() {
+        this(new ProgramNodeTypeImpl(true, false));
+    }
+
+    protected AbstractProgramNode(ProgramNodeType programNodeType) {
+        this.programNodeType = programNodeType;
+    }
+
+    /** Host: the tree model of the program the host shows (used for nodes whose root it holds). */
+    public static void setHostTreeModel(DefaultTreeModel model) {
+        hostTreeModel = model;
+    }
+
+    /** Host: told when a node's text has changed. */
+    public static void setTextChangeListener(Consumer<AbstractProgramNode> listener) {
+        textChangeListener = listener;
+    }
+
+    /** Host: told when a node asks to be selected. */
+    public static void setSelectionListener(Consumer<AbstractProgramNode> listener) {
+        selectionListener = listener;
+    }
+
+    public ProgramNodeType getProgramNodeType() {
+        return programNodeType;
+    }
+
+    public void setProgramNodeType(ProgramNodeType programNodeType) {
+        this.programNodeType = programNodeType;
+    }
+
+    /** Makes this node the selected one of its program. */
+    public void setSelected() {
+        TreeNode root = getRoot();
+        if (root instanceof ProgramRootNode) {
+            Object selection = ((ProgramRootNode) root).getComponent(ProgramSelectionModel.class);
+            if (selection instanceof ProgramSelectionModel) {
+                ((ProgramSelectionModel) selection).setCurrentNode(this);
+            }
+        }
+        Consumer<AbstractProgramNode> listener = selectionListener;
+        if (listener != null) {
+            listener.accept(this);
+        }
+    }
+
+    /** Tells the tree (and the host's listener) that this node's text must be rendered again. */
+    public void textHasChanged() {
+        getProgramTreeModel().nodeChanged(this);
+        Consumer<AbstractProgramNode> listener = textChangeListener;
+        if (listener != null) {
+            listener.accept(this);
+        }
+    }
+
+    /** The tree model that holds this node. */
+    public DefaultTreeModel getProgramTreeModel() {
+        TreeNode root = getRoot();
+        if (root instanceof ProgramRootNode) {
+            return ((ProgramRootNode) root).getTreeModel();
+        }
+        DefaultTreeModel host = hostTreeModel;
+        if (host != null && host.getRoot() == root) {
+            return host;
+        }
+        if (ownTreeModel == null || ownTreeModel.getRoot() != root) {
+            ownTreeModel = new DefaultTreeModel(root);
+        }
+        return ownTreeModel;
+    }
+
+    /** Writes this node's script; by default only the script of its children. */
+    public ScriptWriter generateScriptCode(ScriptWriter writer) {
+        if (children != null) {
+            writer.writeChildren(children);
+        }
+        return writer;
+    }
+
+    public abstract void doVisit(int index, int depth, ProgramNodeVisitor visitor);
+}

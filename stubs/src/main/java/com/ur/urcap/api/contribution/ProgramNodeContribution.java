@@ -1,0 +1,18 @@
+// Stand-in for the host API's ProgramNodeContribution: the plug-in's side of one program node.
+
+package com.ur.urcap.api.contribution;
+
+import com.ur.urcap.api.domain.script.ScriptWriter;
+
+public interface ProgramNodeContribution {
+
+    void openView();
+
+    void closeView();
+
+    String getTitle();
+
+    boolean isDefined();
+
+    void generateScript(ScriptWriter writer);
+}
