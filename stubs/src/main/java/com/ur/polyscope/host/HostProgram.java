@@ -16,6 +16,7 @@ import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.polyscope.urcaps.device.DeviceManagerProviderImpl;
 import com.ur.polyscope.urcaps.device.URCapDeviceRegistrationManagerProviderImpl;
 import com.ur.polyscope.urcaps.device.URCapServiceProviderImpl;
+import com.ur.polyscope.urcaps.nodeservices.URCapClassResolver;
 import com.ur.polyscope.urcaps.proxy.SwitchableActionProxyCapable;
 import com.ur.urcap.api.contribution.ProgramNodeContribution;
 import com.ur.urcap.api.contribution.ViewAPIProvider;
@@ -130,7 +131,7 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
 
             @Override
             public DeviceRegistrationManager getDeviceRegistrationManager(Class<? extends DeviceRegistrationManager> type) {
-                DeviceRegistrationManager manager = registrationManagers.managerFor(type, service.getClass());
+                DeviceRegistrationManager manager = registrationManagers.managerFor(type, URCapClassResolver.getURCapClass(service));
                 managers.add(manager);
                 return manager;
             }
@@ -157,14 +158,14 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
         }
         entry[0] = new ServiceEntry(service, service.getTitle(locale));
         entry[0].childrenAllowed = childrenAllowed[0];
-        services.put(service.getClass(), entry[0]);
+        services.put(URCapClassResolver.getURCapClass(service), entry[0]);
         return entry[0];
     }
 
     /** Creates a node of the service (its view first, once): createView, buildUI, createNode. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public ContributedNode createNode(SwingProgramNodeService<?, ?> service, DataModelImpl model, final NodeCreationType type) {
-        final ServiceEntry entry = services.get(service.getClass());
+        final ServiceEntry entry = services.get(URCapClassResolver.getURCapClass(service));
         if (entry.view == null) {
             entry.view = service.createView(viewAPIProvider);
             ((SwingProgramNodeView) entry.view).buildUI(entry.panel, () -> entry.shown == null ? null : entry.shown.contribution);
@@ -190,8 +191,9 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
         recordChanges(() -> {
             HostTreeNode parentNode = new HostTreeNode(this, parent);
             try {
-                if (nodeFactory.hasProvider(service.getClass())) {
-                    added[0] = ((HostTreeNode) parentNode.addChild(nodeFactory.createProgramNode(service.getClass()))).getNode();
+                Class<?> serviceClass = URCapClassResolver.getURCapClass(service);
+                if (nodeFactory.hasProvider(serviceClass)) {
+                    added[0] = ((HostTreeNode) parentNode.addChild(nodeFactory.createProgramNode(serviceClass))).getNode();
                 } else {
                     added[0] = ((HostTreeNode) parentNode.addChild(createNode(service, new DataModelImpl(), NodeCreationType.NEW))).getNode();
                 }
@@ -215,14 +217,14 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
         selection.setCurrentNode(node);
         if (node instanceof ContributedNode) {
             ContributedNode contributed = (ContributedNode) node;
-            services.get(contributed.service.getClass()).shown = contributed;
+            services.get(URCapClassResolver.getURCapClass(contributed.service)).shown = contributed;
             contributed.contribution.openView();
         }
     }
 
     /** The panel that shows the node when it is a contributed node, else null. */
     public JPanel panelOf(AbstractProgramNode node) {
-        return node instanceof ContributedNode ? services.get(((ContributedNode) node).service.getClass()).panel : null;
+        return node instanceof ContributedNode ? services.get(URCapClassResolver.getURCapClass(((ContributedNode) node).service)).panel : null;
     }
 
     /** The script of every node of the program, in tree order. */

@@ -9,7 +9,9 @@ import com.ur.polyscope.initializerobot.RobotInitializationServiceImpl;
 import com.ur.polyscope.program.nodes.URCapProgramNodeFactoryImpl;
 import com.ur.polyscope.program.nodes.rules.ProgramNodeInsertionRule;
 import com.ur.polyscope.program.nodes.rules.ProgramNodeRemovalRule;
+import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.polyscope.tcp.urcap.TcpConfigurationFactoryImpl;
+import com.ur.polyscope.urcaps.ExceptionHandling;
 import com.ur.polyscope.urcaps.contributions.URCapServicesBinder;
 import com.ur.polyscope.urcaps.device.DeviceManagerProviderImpl;
 import com.ur.polyscope.urcaps.device.URCapDeviceRegistrationManagerProviderImpl;
@@ -54,6 +56,8 @@ public class HostRunner {
     final URCapProgramNodeFactoryImpl nodeFactory = new URCapProgramNodeFactoryImpl();
     public final HostProgram program = new HostProgram(locale, deviceManagers, registrationManagers, urCapServices, nodeFactory);
 
+    public HostInstallation installation;
+
     private final Felix framework;
     private final Activator activator = new Activator();
     private HostInjector injector;
@@ -77,6 +81,13 @@ public class HostRunner {
         host.injector = HostInjector.createFor(new HostBindings(host), binders);
         host.program.setRules(host.injector.extensions(ProgramNodeInsertionRule.class),
                 host.injector.extensions(ProgramNodeRemovalRule.class));
+        host.installation = new HostInstallation(host.locale, host.systemSettings, host.injector.get(ExceptionHandling.class));
+        for (SwingInstallationNodeService<?, ?> service : host.services(SwingInstallationNodeService.class)) {
+            host.installation.add(service);
+        }
+        for (SwingProgramNodeService<?, ?> service : host.services(SwingProgramNodeService.class)) {
+            host.program.configure(service);
+        }
         return host;
     }
 
@@ -128,6 +139,13 @@ public class HostRunner {
             titles.add("Toolbar: " + com.ur.polyscope.urcaps.nodeservices.URCapClassResolver.getURCapClass(service).getSimpleName());
         }
         return titles;
+    }
+
+    /** The program's script: each installation node's preamble, then each program node's script. */
+    public String script() {
+        ScriptWriter writer = new ScriptWriter();
+        installation.writePreambles(writer);
+        return program.script(writer);
     }
 
     /** Stops the plug-in, as the host does when it unloads it. */

@@ -15,13 +15,27 @@ import javax.inject.Singleton;
 @Singleton
 public class TcpConfigurationFactoryImpl implements TcpConfigurationFactory {
 
+    private static final Pose NO_OFFSET = new Pose() {
+        @Override
+        public String toString() {
+            return "p[0, 0, 0, 0, 0, 0]";
+        }
+    };
+
     private final Map<String, Configuration> configurations = new LinkedHashMap<>();
 
-    /** The same configuration object for the same contributor class and gripper id. */
+    /**
+     * The same configuration object for the same contributor class and gripper id. A new one holds
+     * the gripper's default TCP, named after the contributor (and the gripper), with no offset.
+     */
     @Override
     public synchronized TCPConfiguration createTCPConfiguration(Class<?> contributor, String gripperId) {
-        String key = contributor.getName() + "#" + (gripperId == null ? "" : gripperId);
-        return configurations.computeIfAbsent(key, k -> new Configuration(this));
+        String id = gripperId == null ? "" : gripperId;
+        return configurations.computeIfAbsent(contributor.getName() + "#" + id, k -> {
+            Configuration configuration = new Configuration(this);
+            configuration.setTCP(contributor.getSimpleName() + (id.isEmpty() ? "" : "_" + id), NO_OFFSET);
+            return configuration;
+        });
     }
 
     /** The TCPs that currently exist (set and not hidden), name to offset, in creation order. */
