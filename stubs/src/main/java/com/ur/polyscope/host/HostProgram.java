@@ -1,9 +1,12 @@
 // Host stand-in: the program the host keeps: its node tree, the program node services, undo and redo, and the program API.
 package com.ur.polyscope.host;
 
+import com.ur.injection.HostInjector;
 import com.ur.polyscope.program.PlaceholderOperationService;
 import com.ur.polyscope.program.ProgramRootNode;
 import com.ur.polyscope.program.ProgramTreeRenderingTriggerer;
+import com.ur.polyscope.program.commandview.ProgramTreeNodeRenderer;
+import com.ur.polyscope.program.commandview.ResolveView;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.EditProgramService;
 import com.ur.polyscope.program.nodes.ProgramNodeType;
@@ -16,8 +19,10 @@ import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.polyscope.urcaps.device.DeviceManagerProviderImpl;
 import com.ur.polyscope.urcaps.device.URCapDeviceRegistrationManagerProviderImpl;
 import com.ur.polyscope.urcaps.device.URCapServiceProviderImpl;
+import com.ur.polyscope.urcaps.extensions.programnodecontribution.IconContribution;
 import com.ur.polyscope.urcaps.nodeservices.URCapClassResolver;
 import com.ur.polyscope.urcaps.proxy.SwitchableActionProxyCapable;
+import com.ur.swing.CardPanel;
 import com.ur.urcap.api.contribution.ProgramNodeContribution;
 import com.ur.urcap.api.contribution.ViewAPIProvider;
 import com.ur.urcap.api.contribution.program.ContributionConfiguration;
@@ -48,6 +53,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 /**
@@ -86,6 +93,9 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
     private final URCapProgramNodeFactoryImpl nodeFactory;
     private Set<ProgramNodeInsertionRule> insertionRules = Collections.emptySet();
     private Set<ProgramNodeRemovalRule> removalRules = Collections.emptySet();
+    private Set<ProgramTreeNodeRenderer> renderers = Collections.emptySet();
+    private Set<ResolveView> resolveViews = Collections.emptySet();
+    private CardPanel enteredCard;
     private ContributedNode pending;
     private int recording;
 
@@ -99,10 +109,15 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
         this.nodeFactory = nodeFactory;
     }
 
-    /** The rules the plug-ins bound; asked on every insert and remove. */
-    public void setRules(Set<ProgramNodeInsertionRule> insertionRules, Set<ProgramNodeRemovalRule> removalRules) {
-        this.insertionRules = insertionRules;
-        this.removalRules = removalRules;
+    /**
+     * The extensions the plug-ins bound: the rules asked on every insert and remove, the renderers
+     * of the tree and the views of nodes that are not contributed.
+     */
+    public void setExtensions(HostInjector injector) {
+        this.insertionRules = injector.extensions(ProgramNodeInsertionRule.class);
+        this.removalRules = injector.extensions(ProgramNodeRemovalRule.class);
+        this.renderers = injector.extensions(ProgramTreeNodeRenderer.class);
+        this.resolveViews = injector.extensions(ResolveView.class);
     }
 
     public ProgramRootNode getRoot() {
@@ -207,30 +222,89 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
         return added[0];
     }
 
-    /** Shows the node: the view of the node shown before is closed, this node's opened. */
-    public void select(AbstractProgramNode node) {
+    /**
+     * Shows the node and gives the view that shows it: a contributed node's view is opened (the one
+     * shown before closed); another node's card is the one a bound ResolveView names, entered with
+     * the node (the card shown before exited). Null when nothing shows the node.
+     */
+    public JComponent select(AbstractProgramNode node) {
         ProgramSelectionModel selection = (ProgramSelectionModel) root.getComponent(ProgramSelectionModel.class);
         AbstractProgramNode previous = selection.getCurrentNode();
         if (previous instanceof ContributedNode) {
             ((ContributedNode) previous).contribution.closeView();
         }
+        if (enteredCard != null) {
+            enteredCard.exit();
+            enteredCard = null;
+        }
         selection.setCurrentNode(node);
         if (node instanceof ContributedNode) {
             ContributedNode contributed = (ContributedNode) node;
-            services.get(URCapClassResolver.getURCapClass(contributed.service)).shown = contributed;
+            ServiceEntry entry = services.get(URCapClassResolver.getURCapClass(contributed.service));
+            entry.shown = contributed;
             contributed.contribution.openView();
+            return entry.panel;
         }
+        for (ResolveView resolveView : resolveViews) {
+            if (resolveView.hasView(node)) {
+                enteredCard = resolveView.getSupportedPanels().get(resolveView.getViewClass(node));
+                enteredCard.enter(node);
+                return enteredCard;
+            }
+        }
+        return null;
     }
 
-    /** The panel that shows the node when it is a contributed node, else null. */
+    /** The panel of the node's service when it is a contributed node, else null. */
     public JPanel panelOf(AbstractProgramNode node) {
         return node instanceof ContributedNode ? services.get(URCapClassResolver.getURCapClass(((ContributedNode) node).service)).panel : null;
+    }
+
+    /** Whether the node counts as defined: a contributed node asks its contribution; its children count too. */
+    public boolean isDefined(AbstractProgramNode node) {
+        if (node instanceof ContributedNode && !((ContributedNode) node).contribution.isDefined()) {
+            return false;
+        }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            if (!isDefined((AbstractProgramNode) node.getChildAt(i))) {
+                return false;
+            }
+        }
+        return !(node instanceof PlaceholderNode);
+    }
+
+    /** The node's text in the tree: a bound renderer's, else the node's own. */
+    public String textOf(AbstractProgramNode node) {
+        for (ProgramTreeNodeRenderer renderer : renderers) {
+            if (renderer.isSupported(node)) {
+                return renderer.getText(node, isDefined(node));
+            }
+        }
+        return node.toString();
+    }
+
+    /** The node's icon in the tree: the contribution's, else a bound renderer's, else none. */
+    public Icon iconOf(AbstractProgramNode node) {
+        if (node instanceof ContributedNode && ((ContributedNode) node).contribution instanceof IconContribution) {
+            return ((IconContribution) ((ContributedNode) node).contribution).getIcon(!isDefined(node));
+        }
+        for (ProgramTreeNodeRenderer renderer : renderers) {
+            if (renderer.isSupported(node)) {
+                return renderer.getIcon(node, isDefined(node));
+            }
+        }
+        return null;
     }
 
     /** The script of every node of the program, in tree order. */
     public String script(ScriptWriter writer) {
         root.generateScriptCode(writer);
         return writer.generateScript();
+    }
+
+    /** The node's place in the tree, as the API sees it. */
+    public TreeNode treeNodeOf(AbstractProgramNode node) {
+        return new HostTreeNode(this, node);
     }
 
     void insert(AbstractProgramNode parent, AbstractProgramNode child, int index) throws TreeStructureException {

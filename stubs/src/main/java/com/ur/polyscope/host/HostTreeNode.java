@@ -31,13 +31,13 @@ public class HostTreeNode implements TreeNode {
     @Override
     public TreeNode addChild(ProgramNode programNode) throws TreeStructureException {
         AbstractProgramNode child;
-        if (programNode instanceof AbstractProgramNode) {
-            child = (AbstractProgramNode) programNode;
-        } else if (programNode instanceof ProgramNodeProxy) {
+        if (programNode instanceof ProgramNodeProxy) {
             child = (AbstractProgramNode) ((ProgramNodeProxy<?>) programNode).createRealNode();
             if (child instanceof ContributedNode) {
                 ((ContributedNode) child).apiNode = programNode;
             }
+        } else if (programNode instanceof AbstractProgramNode) {
+            child = (AbstractProgramNode) programNode;
         } else {
             throw new TreeStructureException("Not a program node: " + programNode);
         }

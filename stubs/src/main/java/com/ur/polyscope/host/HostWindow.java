@@ -1,11 +1,24 @@
 // Host stand-in: the host runner's window, showing what the plug-in's services build.
 package com.ur.polyscope.host;
 
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
 
+import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -15,7 +28,7 @@ import javax.swing.JTextArea;
 
 /**
  * One window: the registered services; the installation, with a tab for each installation node
- * and the TCPs that exist; and the program's script.
+ * and the TCPs that exist; the program; and the program's script.
  */
 public class HostWindow extends JFrame {
 
@@ -44,6 +57,8 @@ public class HostWindow extends JFrame {
         installationWithTcps.add(tcpPanel, BorderLayout.SOUTH);
         parts.addTab("Installation", installationWithTcps);
 
+        parts.addTab("Program", programPart(host.program));
+
         final JTextArea script = new JTextArea();
         script.setEditable(false);
         script.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
@@ -57,5 +72,104 @@ public class HostWindow extends JFrame {
         getContentPane().add(parts, BorderLayout.CENTER);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setSize(1024, 768);
+    }
+
+    /**
+     * The program tree, a button to add a node of each program node service under the selected
+     * node (or the root), Undo and Redo; the selected node's view beside the tree.
+     */
+    private JComponent programPart(final HostProgram program) {
+        final JTree tree = new JTree(program.getRoot().getTreeModel());
+        tree.setCellRenderer(new DefaultTreeCellRenderer() {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public Component getTreeCellRendererComponent(JTree jTree, Object value, boolean selected, boolean expanded,
+                                                          boolean leaf, int row, boolean focus) {
+                AbstractProgramNode node = (AbstractProgramNode) value;
+                String text = program.textOf(node) + (program.isDefined(node) ? "" : " (undefined)");
+                super.getTreeCellRendererComponent(jTree, text, selected, expanded, leaf, row, focus);
+                Icon icon = program.iconOf(node);
+                if (icon != null) {
+                    setIcon(icon);
+                }
+                return this;
+            }
+        });
+        final JPanel view = new JPanel(new BorderLayout());
+        tree.addTreeSelectionListener(e -> {
+            view.removeAll();
+            if (tree.getLastSelectedPathComponent() != null) {
+                JComponent shown = program.select((AbstractProgramNode) tree.getLastSelectedPathComponent());
+                if (shown != null) {
+                    view.add(shown, BorderLayout.CENTER);
+                }
+            }
+            view.revalidate();
+            view.repaint();
+        });
+        program.getRoot().getTreeModel().addTreeModelListener(new TreeModelAdapter(tree));
+
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        for (final HostProgram.ServiceEntry entry : program.getServices()) {
+            JButton add = new JButton("Add " + entry.title);
+            add.addActionListener(e -> {
+                Object selected = tree.getLastSelectedPathComponent();
+                AbstractProgramNode parent = selected == null ? program.getRoot() : (AbstractProgramNode) selected;
+                try {
+                    program.addNode(parent, entry.service);
+                } catch (RuntimeException refused) {
+                    JOptionPane.showMessageDialog(this, refused.getMessage());
+                }
+            });
+            buttons.add(add);
+        }
+        JButton undo = new JButton("Undo");
+        undo.addActionListener(e -> program.undo());
+        JButton redo = new JButton("Redo");
+        redo.addActionListener(e -> program.redo());
+        buttons.add(undo);
+        buttons.add(redo);
+
+        JPanel part = new JPanel(new BorderLayout());
+        part.add(buttons, BorderLayout.NORTH);
+        part.add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), new JScrollPane(view)), BorderLayout.CENTER);
+        return part;
+    }
+
+    /** Keeps every row of the tree open after it changes. */
+    private static final class TreeModelAdapter implements TreeModelListener {
+        private final JTree tree;
+
+        TreeModelAdapter(JTree tree) {
+            this.tree = tree;
+        }
+
+        private void expand() {
+            SwingUtilities.invokeLater(() -> {
+                for (int row = 0; row < tree.getRowCount(); row++) {
+                    tree.expandRow(row);
+                }
+            });
+        }
+
+        @Override
+        public void treeNodesChanged(TreeModelEvent e) {
+        }
+
+        @Override
+        public void treeNodesInserted(TreeModelEvent e) {
+            expand();
+        }
+
+        @Override
+        public void treeNodesRemoved(TreeModelEvent e) {
+            expand();
+        }
+
+        @Override
+        public void treeStructureChanged(TreeModelEvent e) {
+            expand();
+        }
     }
 }

@@ -8,9 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ur.polyscope.gripper.internal.Hosts;
+import com.ur.polyscope.host.ContributedNode;
 import com.ur.polyscope.host.HostInstallation;
+import com.ur.polyscope.host.HostProgram;
 import com.ur.polyscope.host.HostRunner;
 import com.ur.polyscope.urcaps.URCapErrorPanel;
+import com.ur.swing.number.NumberField;
 import com.ur.urcap.api.contribution.driver.general.tcp.TCPConfiguration;
 import com.ur.urcap.api.contribution.driver.general.userinput.CustomUserInputConfiguration;
 import com.ur.urcap.api.contribution.driver.gripper.CalledOutsideGripperConfigurationPhase;
@@ -37,7 +40,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BiConsumer;
 
+import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.JSpinner;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
@@ -74,7 +80,7 @@ class InstallationTest {
         host = Hosts.start(true);
         HostInstallation.Node advanced = node("Advanced Gripper");
         assertNotNull(Hosts.find(advanced.screen, "logo", JLabel.class).getIcon());
-        assertNotNull(Hosts.find(advanced.screen, "MinWidth", javax.swing.JSpinner.class));
+        assertNotNull(Hosts.find(advanced.screen, "MinWidth", JSpinner.class));
         JTextField name = Hosts.find(advanced.screen, "name", JTextField.class);
         assertEquals("Gripper", name.getText());
 
@@ -85,6 +91,25 @@ class InstallationTest {
         assertTrue(advanced.model.get("validate", false));
         assertEquals("", advanced.model.get("name", "unset"));
         assertEquals("Name cannot be empty", name.getToolTipText());
+    }
+
+    @Test
+    void maxWidthInputMovesTheWidthRangeOfTheGripper() throws Exception {
+        host = Hosts.start(true);
+        HostProgram.ServiceEntry advanced = host.program.getServices().stream().filter(e -> e.title.equals("Advanced Gripper")).findFirst().get();
+        ContributedNode node = (ContributedNode) host.program.addNode(host.program.getRoot(), advanced.service);
+        JComponent view = host.program.select(node);
+        Hosts.find(view, "GripRadioButton.ProgramNodeView", AbstractButton.class).doClick();
+        NumberField<?> width = Hosts.find(view, "numberFieldWidth.ProgramNodeView", NumberField.class);
+        width.setText("150");
+        width.postActionEvent();
+        assertEquals("50 mm", String.valueOf(node.getDataModel().get("GRIP.WIDTH", (Length) null)));
+
+        Hosts.find(node("Advanced Gripper").screen, "MaxWidth", JSpinner.class).setValue(200);
+        view = host.program.select(node);
+        width.setText("150");
+        width.postActionEvent();
+        assertEquals("150 mm", String.valueOf(node.getDataModel().get("GRIP.WIDTH", (Length) null)));
     }
 
     @Test
