@@ -55,6 +55,7 @@ public class HostRunner {
     public final HostProgram program = new HostProgram(locale, deviceManagers, registrationManagers, urCapServices, nodeFactory);
 
     public HostInstallation installation;
+    public HostToolbar toolbar;
 
     private final Felix framework;
     private final Activator activator = new Activator();
@@ -85,6 +86,7 @@ public class HostRunner {
         for (SwingProgramNodeService<?, ?> service : host.services(SwingProgramNodeService.class)) {
             host.program.configure(service);
         }
+        host.toolbar = new HostToolbar(host);
         return host;
     }
 

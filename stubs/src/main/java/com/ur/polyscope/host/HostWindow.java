@@ -16,6 +16,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.DefaultTreeCellRenderer;
@@ -28,7 +30,7 @@ import javax.swing.JTextArea;
 
 /**
  * One window: the registered services; the installation, with a tab for each installation node
- * and the TCPs that exist; the program; and the program's script.
+ * and the TCPs that exist; the program; the toolbars; and the program's script.
  */
 public class HostWindow extends JFrame {
 
@@ -36,7 +38,7 @@ public class HostWindow extends JFrame {
 
     public HostWindow(final HostRunner host) {
         super("Gripper plug-in host");
-        JTabbedPane parts = new JTabbedPane();
+        final JTabbedPane parts = new JTabbedPane();
         parts.addTab("Services", new JScrollPane(new JList<>(host.serviceTitles().toArray(new String[0]))));
 
         JTabbedPane installation = new JTabbedPane();
@@ -58,6 +60,33 @@ public class HostWindow extends JFrame {
         parts.addTab("Installation", installationWithTcps);
 
         parts.addTab("Program", programPart(host.program));
+
+        final JTabbedPane toolbars = new JTabbedPane();
+        for (HostToolbar.Toolbar each : host.toolbar.getToolbars()) {
+            JPanel holder = new JPanel(new FlowLayout(FlowLayout.LEFT));
+            holder.add(each.panel);
+            toolbars.addTab(each.title, each.icon, new JScrollPane(holder));
+        }
+        ChangeListener showToolbar = new ChangeListener() {
+            private int open = -1;
+
+            @Override
+            public void stateChanged(ChangeEvent e) {
+                int shown = parts.getSelectedComponent() == toolbars ? toolbars.getSelectedIndex() : -1;
+                if (shown != open) {
+                    if (open >= 0) {
+                        host.toolbar.close(open);
+                    }
+                    if (shown >= 0) {
+                        host.toolbar.open(shown);
+                    }
+                    open = shown;
+                }
+            }
+        };
+        parts.addTab("Toolbar", toolbars);
+        parts.addChangeListener(showToolbar);
+        toolbars.addChangeListener(showToolbar);
 
         final JTextArea script = new JTextArea();
         script.setEditable(false);
