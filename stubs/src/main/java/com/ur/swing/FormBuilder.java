@@ -82,7 +82,7 @@ public class FormBuilder {
         c.gridy = row;
         c.gridwidth = 1;
         c.gridheight = 1;
-        c.fill = GridBagConstraints.HORIZONTAL;
+        c.fill = GridBagConstraints.BOTH;
         c.anchor = GridBagConstraints.FIRST_LINE_START;
         c.insets = new Insets(GAP, GAP, GAP, GAP);
         for (PanelConstraints each : constraints == null ? new PanelConstraints[0] : constraints) {

@@ -139,7 +139,7 @@ public class HostWindow extends JFrame {
         });
         program.getRoot().getTreeModel().addTreeModelListener(new TreeModelAdapter(tree));
 
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        JPanel adds = new JPanel(new FlowLayout(FlowLayout.LEFT));
         for (final HostProgram.ServiceEntry entry : program.getServices()) {
             JButton add = new JButton("Add " + entry.title);
             add.addActionListener(e -> {
@@ -151,8 +151,9 @@ public class HostWindow extends JFrame {
                     JOptionPane.showMessageDialog(this, refused.getMessage());
                 }
             });
-            buttons.add(add);
+            adds.add(add);
         }
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
         JButton undo = new JButton("Undo");
         undo.addActionListener(e -> program.undo());
         JButton redo = new JButton("Redo");
@@ -160,9 +161,14 @@ public class HostWindow extends JFrame {
         buttons.add(undo);
         buttons.add(redo);
 
+        JPanel rows = new JPanel(new GridLayout(2, 1));
+        rows.add(adds);
+        rows.add(buttons);
         JPanel part = new JPanel(new BorderLayout());
-        part.add(buttons, BorderLayout.NORTH);
-        part.add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), new JScrollPane(view)), BorderLayout.CENTER);
+        part.add(rows, BorderLayout.NORTH);
+        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), new JScrollPane(view));
+        split.setDividerLocation(300);
+        part.add(split, BorderLayout.CENTER);
         return part;
     }
 
