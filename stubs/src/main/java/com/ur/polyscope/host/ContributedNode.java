@@ -10,7 +10,9 @@ import com.ur.polyscope.scriptwriter.urcap.URCapScriptWriter;
 import com.ur.polyscope.urcaps.programnodes.ProgramNodeProxy;
 import com.ur.urcap.api.contribution.ProgramNodeContribution;
 import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeService;
+import com.ur.urcap.api.domain.device.gripper.GripperDevice;
 import com.ur.urcap.api.domain.program.nodes.ProgramNode;
+import com.ur.urcap.api.domain.program.nodes.contributable.device.gripper.GripperNode;
 import com.ur.urcap.api.domain.program.structure.ProgramNodeVisitor;
 import com.ur.util.Optional;
 
@@ -27,6 +29,8 @@ public class ContributedNode extends AbstractProgramNode implements com.ur.polys
     final transient DataModelImpl model;
     transient ProgramNodeContribution contribution;
     transient ProgramNode apiNode = this;
+    /** The device a loaded node was saved with when that device no longer resolves. */
+    transient GripperDevice unresolvedDevice;
 
     ContributedNode(SwingProgramNodeService<?, ?> service, DataModelImpl model, boolean childrenAllowed) {
         super(new ProgramNodeTypeImpl(childrenAllowed, false));
@@ -44,6 +48,17 @@ public class ContributedNode extends AbstractProgramNode implements com.ur.polys
 
     public DataModelImpl getDataModel() {
         return model;
+    }
+
+    /** The device of its API gripper node, else the unresolved one it was loaded with; null for other nodes. */
+    public GripperDevice getGripperDevice() {
+        return apiNode instanceof GripperNode ? ((GripperNode) apiNode).getGripperDevice() : unresolvedDevice;
+    }
+
+    /** Defined when its contribution is and its gripper device, if it has one, resolves. */
+    public boolean isDefined() {
+        GripperDevice device = getGripperDevice();
+        return contribution.isDefined() && (device == null || device.isResolvable());
     }
 
     /** A contribution that is a node type of its own decides about children and placeholders. */

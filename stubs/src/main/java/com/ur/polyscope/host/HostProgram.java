@@ -260,9 +260,9 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
         return node instanceof ContributedNode ? services.get(URCapClassResolver.getURCapClass(((ContributedNode) node).service)).panel : null;
     }
 
-    /** Whether the node counts as defined: a contributed node asks its contribution; its children count too. */
+    /** Whether the node counts as defined: a contributed node asks itself; its children count too. */
     public boolean isDefined(AbstractProgramNode node) {
-        if (node instanceof ContributedNode && !((ContributedNode) node).contribution.isDefined()) {
+        if (node instanceof ContributedNode && !((ContributedNode) node).isDefined()) {
             return false;
         }
         for (int i = 0; i < node.getChildCount(); i++) {

@@ -8,10 +8,12 @@ import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
+import java.io.IOException;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
@@ -30,7 +32,8 @@ import javax.swing.JTextArea;
 
 /**
  * One window: the registered services; the installation, with a tab for each installation node
- * and the TCPs that exist; the program; the toolbars; and the program's script.
+ * and the TCPs that exist; the program, saved and loaded to a file; the toolbars; and the
+ * program's script.
  */
 public class HostWindow extends JFrame {
 
@@ -59,7 +62,7 @@ public class HostWindow extends JFrame {
         installationWithTcps.add(tcpPanel, BorderLayout.SOUTH);
         parts.addTab("Installation", installationWithTcps);
 
-        parts.addTab("Program", programPart(host.program));
+        parts.addTab("Program", programPart(host));
 
         final JTabbedPane toolbars = new JTabbedPane();
         for (HostToolbar.Toolbar each : host.toolbar.getToolbars()) {
@@ -107,7 +110,8 @@ public class HostWindow extends JFrame {
      * The program tree, a button to add a node of each program node service under the selected
      * node (or the root), Undo and Redo; the selected node's view beside the tree.
      */
-    private JComponent programPart(final HostProgram program) {
+    private JComponent programPart(final HostRunner host) {
+        final HostProgram program = host.program;
         final JTree tree = new JTree(program.getRoot().getTreeModel());
         tree.setCellRenderer(new DefaultTreeCellRenderer() {
             private static final long serialVersionUID = 1L;
@@ -160,6 +164,22 @@ public class HostWindow extends JFrame {
         redo.addActionListener(e -> program.redo());
         buttons.add(undo);
         buttons.add(redo);
+        final JFileChooser files = new JFileChooser(System.getProperty("settings.dir", "."));
+        JButton save = new JButton("Save");
+        save.addActionListener(e -> {
+            if (files.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+                persist(() -> new HostPersistence(host).save(files.getSelectedFile().toPath()));
+            }
+        });
+        JButton load = new JButton("Load");
+        load.addActionListener(e -> {
+            if (files.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+                tree.clearSelection();
+                persist(() -> new HostPersistence(host).load(files.getSelectedFile().toPath()));
+            }
+        });
+        buttons.add(save);
+        buttons.add(load);
 
         JPanel rows = new JPanel(new GridLayout(2, 1));
         rows.add(adds);
@@ -170,6 +190,19 @@ public class HostWindow extends JFrame {
         split.setDividerLocation(300);
         part.add(split, BorderLayout.CENTER);
         return part;
+    }
+
+    /** A save or load; what goes wrong is shown to the person. */
+    private interface Persisting {
+        void run() throws IOException;
+    }
+
+    private void persist(Persisting persisting) {
+        try {
+            persisting.run();
+        } catch (IOException | RuntimeException failed) {
+            JOptionPane.showMessageDialog(this, failed.getMessage());
+        }
     }
 
     /** Keeps every row of the tree open after it changes. */
