@@ -7,6 +7,7 @@ import com.ur.polyscope.program.ProgramRootNode;
 import com.ur.polyscope.program.ProgramTreeRenderingTriggerer;
 import com.ur.polyscope.program.commandview.ProgramTreeNodeRenderer;
 import com.ur.polyscope.program.commandview.ResolveView;
+import com.ur.polyscope.program.commandview.UpdateCard;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.EditProgramService;
 import com.ur.polyscope.program.nodes.ProgramNodeType;
@@ -40,7 +41,6 @@ import com.ur.urcap.api.domain.undoredo.UndoRedoManager;
 import com.ur.urcap.api.domain.undoredo.UndoableChanges;
 import com.ur.urcap.api.util.CalledOutsideMethodScope;
 
-import java.awt.BorderLayout;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
     public static final class ServiceEntry {
         public final SwingProgramNodeService<?, ?> service;
         public final String title;
-        public final JPanel panel = new JPanel(new BorderLayout());
+        public final JPanel panel = new JPanel();
         boolean childrenAllowed = true;
         SwingProgramNodeView<?> view;
         ContributedNode shown;
@@ -225,8 +225,9 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
     /**
      * Shows the node and gives the view that shows it: a contributed node's view is opened (the one
      * shown before closed); another node's card is the one a bound ResolveView names, entered with
-     * the node (the card shown before exited). Null when nothing shows the node.
+     * the node (the card shown before exited) and updated from it. Null when nothing shows the node.
      */
+    @SuppressWarnings("unchecked")
     public JComponent select(AbstractProgramNode node) {
         ProgramSelectionModel selection = (ProgramSelectionModel) root.getComponent(ProgramSelectionModel.class);
         AbstractProgramNode previous = selection.getCurrentNode();
@@ -249,10 +250,18 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
             if (resolveView.hasView(node)) {
                 enteredCard = resolveView.getSupportedPanels().get(resolveView.getViewClass(node));
                 enteredCard.enter(node);
+                if (enteredCard instanceof UpdateCard) {
+                    ((UpdateCard<AbstractProgramNode>) enteredCard).updateCard(node);
+                }
                 return enteredCard;
             }
         }
         return null;
+    }
+
+    /** The node shown last, or null. */
+    public AbstractProgramNode getSelected() {
+        return ((ProgramSelectionModel) root.getComponent(ProgramSelectionModel.class)).getCurrentNode();
     }
 
     /** The panel of the node's service when it is a contributed node, else null. */

@@ -23,6 +23,7 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.DefaultTreeCellRenderer;
+import javax.swing.tree.TreePath;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -131,17 +132,19 @@ public class HostWindow extends JFrame {
         });
         final JPanel view = new JPanel(new BorderLayout());
         tree.addTreeSelectionListener(e -> {
+            Object selected = tree.getLastSelectedPathComponent();
+            if (selected == null || selected == program.getSelected()) {
+                return;
+            }
             view.removeAll();
-            if (tree.getLastSelectedPathComponent() != null) {
-                JComponent shown = program.select((AbstractProgramNode) tree.getLastSelectedPathComponent());
-                if (shown != null) {
-                    view.add(shown, BorderLayout.CENTER);
-                }
+            JComponent shown = program.select((AbstractProgramNode) selected);
+            if (shown != null) {
+                view.add(shown, BorderLayout.CENTER);
             }
             view.revalidate();
             view.repaint();
         });
-        program.getRoot().getTreeModel().addTreeModelListener(new TreeModelAdapter(tree));
+        program.getRoot().getTreeModel().addTreeModelListener(new TreeModelAdapter(tree, program));
 
         JPanel adds = new JPanel(new FlowLayout(FlowLayout.LEFT));
         for (final HostProgram.ServiceEntry entry : program.getServices()) {
@@ -205,18 +208,24 @@ public class HostWindow extends JFrame {
         }
     }
 
-    /** Keeps every row of the tree open after it changes. */
+    /** Keeps every row of the tree open, and the shown node selected, after the tree changes. */
     private static final class TreeModelAdapter implements TreeModelListener {
         private final JTree tree;
+        private final HostProgram program;
 
-        TreeModelAdapter(JTree tree) {
+        TreeModelAdapter(JTree tree, HostProgram program) {
             this.tree = tree;
+            this.program = program;
         }
 
         private void expand() {
             SwingUtilities.invokeLater(() -> {
                 for (int row = 0; row < tree.getRowCount(); row++) {
                     tree.expandRow(row);
+                }
+                AbstractProgramNode shown = program.getSelected();
+                if (shown != null && shown.getRoot() == program.getRoot()) {
+                    tree.setSelectionPath(new TreePath(shown.getPath()));
                 }
             });
         }

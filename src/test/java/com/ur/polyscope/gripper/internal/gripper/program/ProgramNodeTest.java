@@ -169,6 +169,7 @@ class ProgramNodeTest {
         assertTrue(timeout.getChildAt(0) instanceof PlaceholderNode);
 
         JComponent card = host.program.select(timeout);
+        assertEquals("5.0", Hosts.find(card, "timeout.TimeoutCard", NumberField.class).getText());
         enter(card, "timeout.TimeoutCard", "3");
         assertEquals("Grip timeout after 3.0 s", host.program.textOf(timeout));
         assertTrue(host.script().contains("+ 3.0 / get_steptime()"));
