@@ -24,14 +24,20 @@ public final class Hosts {
         return HostRunner.start();
     }
 
+    /** Clicks the button of that name under root and lets the Swing events it queued run. */
+    public static void click(Component root, String name) throws Exception {
+        find(root, name, javax.swing.AbstractButton.class).doClick();
+        flush();
+    }
+
     /** Waits until the Swing event thread has run what was handed to it so far. */
     public static void flush() throws Exception {
         javax.swing.SwingUtilities.invokeAndWait(() -> { });
     }
 
-    /** The component of that name in the tree under root, or null. */
+    /** The first component of the type (and of that name, unless it is null) in the tree under root, or null. */
     public static <T extends Component> T find(Component root, String name, Class<T> type) {
-        if (name.equals(root.getName()) && type.isInstance(root)) {
+        if ((name == null || name.equals(root.getName())) && type.isInstance(root)) {
             return type.cast(root);
         }
         if (root instanceof Container) {

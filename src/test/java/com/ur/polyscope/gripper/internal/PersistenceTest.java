@@ -23,15 +23,12 @@ import com.ur.urcap.api.domain.device.gripper.capability.MultiGripperSupport;
 import com.ur.urcap.api.domain.program.nodes.contributable.device.gripper.GripperNode;
 import com.ur.urcap.api.domain.program.nodes.contributable.device.gripper.configuration.SelectableGripper;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.xpath.XPath;
@@ -73,7 +70,7 @@ class PersistenceTest {
 
     private static ContributedNode gripNode(HostRunner host) throws Exception {
         ContributedNode node = (ContributedNode) host.program.addNode(host.program.getRoot(), service(host, "Advanced Gripper"));
-        click(host.program.select(node), "GripRadioButton.ProgramNodeView");
+        Hosts.click(host.program.select(node), "GripRadioButton.ProgramNodeView");
         return node;
     }
 
@@ -99,25 +96,7 @@ class PersistenceTest {
         Hosts.flush();
     }
 
-    private static void click(JComponent view, String name) throws Exception {
-        Hosts.find(view, name, AbstractButton.class).doClick();
-        Hosts.flush();
-    }
 
-    private static <T extends Component> T first(Component root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof Container) {
-            for (Component child : ((Container) root).getComponents()) {
-                T found = first(child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Each node's type, tree text and definedness, and each contributed node's values, indented by depth. */
     private static String tree(HostRunner host, AbstractProgramNode node, String indent) {
@@ -183,7 +162,7 @@ class PersistenceTest {
     void aNodeWhoseDeviceIsGoneLoadsWithAnUnresolvedDeviceAndIsUndefined() throws Exception {
         HostRunner saving = start();
         ContributedNode node = gripNode(saving);
-        first(saving.program.select(node), OnOffSwitch.class).doClick();
+        Hosts.find(saving.program.select(node), null, OnOffSwitch.class).doClick();
         Hosts.flush();
         Path file = dir.resolve("program.xml");
         new HostPersistence(saving).save(file);

@@ -21,8 +21,6 @@ import com.ur.swing.number.NumberField;
 import com.ur.urcap.api.domain.program.structure.TreeNode;
 import com.ur.urcap.api.domain.program.structure.TreeStructureException;
 
-import java.awt.Component;
-import java.awt.Container;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -53,20 +51,6 @@ class ProgramNodeTest {
         throw new AssertionError(title);
     }
 
-    private static <T extends Component> T first(Component root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof Container) {
-            for (Component child : ((Container) root).getComponents()) {
-                T found = first(child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static void enter(JComponent view, String field, String text) throws Exception {
         NumberField<?> numberField = Hosts.find(view, field, NumberField.class);
@@ -75,10 +59,6 @@ class ProgramNodeTest {
         Hosts.flush();
     }
 
-    private static void click(JComponent view, String name) throws Exception {
-        Hosts.find(view, name, AbstractButton.class).doClick();
-        Hosts.flush();
-    }
 
     @Test
     void newNodeOffersTheEnabledGrippersOrTheNoGrippersMessage() throws Exception {
@@ -117,7 +97,7 @@ class ProgramNodeTest {
         JComponent view = host.program.select(node);
         assertFalse(node.getContribution().isDefined());
 
-        click(view, "GripRadioButton.ProgramNodeView");
+        Hosts.click(view, "GripRadioButton.ProgramNodeView");
         enter(view, "numberFieldWidth.ProgramNodeView", "30");
         enter(view, "numberFieldForce.ProgramNodeView", "70");
         assertEquals("GRIP", node.getDataModel().get("OPERATION", ""));
@@ -139,7 +119,7 @@ class ProgramNodeTest {
 
     private ContributedNode gripNode() throws Exception {
         ContributedNode node = add(host.program.getRoot(), "Advanced Gripper");
-        click(host.program.select(node), "GripRadioButton.ProgramNodeView");
+        Hosts.click(host.program.select(node), "GripRadioButton.ProgramNodeView");
         return node;
     }
 
@@ -179,12 +159,12 @@ class ProgramNodeTest {
         card = host.program.select(success);
         Hosts.flush();
         assertEquals(0, success.getChildCount());
-        click(card, "actionSwitch.ActionPanel");
+        Hosts.click(card, "actionSwitch.ActionPanel");
         assertTrue(success.getChildAt(0) instanceof PlaceholderNode);
-        click(card, "actionSwitch.ActionPanel");
+        Hosts.click(card, "actionSwitch.ActionPanel");
         assertEquals(0, success.getChildCount());
 
-        first(host.program.select(node), OnOffSwitch.class).doClick();
+        Hosts.find(host.program.select(node), null, OnOffSwitch.class).doClick();
         Hosts.flush();
         assertEquals(0, node.getChildCount());
         assertFalse(host.script().contains("while"));
@@ -209,8 +189,8 @@ class ProgramNodeTest {
         host = Hosts.start(true);
         ContributedNode node = add(host.program.getRoot(), "Advanced Gripper");
         JComponent view = host.program.select(node);
-        click(view, "ReleaseRadioButton.ProgramNodeView");
-        click(view, "testParameters.ProgramNodeView");
+        Hosts.click(view, "ReleaseRadioButton.ProgramNodeView");
+        Hosts.click(view, "testParameters.ProgramNodeView");
         assertEquals("stop program\n", host.controller.awaitScripts(2, 5000).isEmpty() ? "" : host.controller.getScripts().get(0));
         String sent = host.controller.getScripts().get(1);
         assertTrue(sent.startsWith("def inkognito():\n"), sent);
@@ -222,7 +202,7 @@ class ProgramNodeTest {
         host = Hosts.start(true);
         System.setProperty("robot.running", "false");
         JComponent view = host.program.select(gripNode());
-        click(view, "testParameters.ProgramNodeView");
+        Hosts.click(view, "testParameters.ProgramNodeView");
         Thread.sleep(300);
         assertEquals(1, host.robot.getInitializationRequests());
         assertTrue(host.controller.getScripts().isEmpty());
@@ -233,10 +213,10 @@ class ProgramNodeTest {
         System.setProperty("generation", "G3");
         host = Hosts.start(true);
         ContributedNode node = gripNode();
-        assertNull(first(host.program.panelOf(node), OnOffSwitch.class));
+        assertNull(Hosts.find(host.program.panelOf(node), null, OnOffSwitch.class));
         JComponent card = host.program.select((AbstractProgramNode) node.getChildAt(0));
         assertNull(Hosts.find(card, "actionSwitch.ActionPanel", AbstractButton.class));
-        click(card, "actionButton.ActionPanel");
+        Hosts.click(card, "actionButton.ActionPanel");
         assertTrue(node.getChildAt(0).getChildAt(0) instanceof PlaceholderNode);
     }
 }
