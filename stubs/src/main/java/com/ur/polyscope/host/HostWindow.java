@@ -9,6 +9,7 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
 import java.io.IOException;
+import java.util.stream.Collectors;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
@@ -52,7 +53,8 @@ public class HostWindow extends JFrame {
         final JTextArea tcps = new JTextArea(4, 40);
         tcps.setEditable(false);
         JButton showTcps = new JButton("Show TCPs");
-        showTcps.addActionListener(e -> tcps.setText(host.tcps.getTCPs().toString().replace(", ", "\n")));
+        showTcps.addActionListener(e -> tcps.setText(host.tcps.getTCPs().entrySet().stream()
+                .map(tcp -> tcp.getKey() + " " + tcp.getValue()).collect(Collectors.joining("\n"))));
         JPanel tcpPanel = new JPanel(new BorderLayout());
         tcpPanel.add(showTcps, BorderLayout.NORTH);
         tcpPanel.add(new JScrollPane(tcps), BorderLayout.CENTER);
