@@ -8,6 +8,7 @@ import com.ur.polyscope.program.nodes.ProgramNodeTypeImpl;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.polyscope.scriptwriter.urcap.URCapScriptWriter;
 import com.ur.polyscope.urcaps.programnodes.ProgramNodeProxy;
+import com.ur.polyscope.urcaps.util.OptionalImpl;
 import com.ur.urcap.api.contribution.ProgramNodeContribution;
 import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeService;
 import com.ur.urcap.api.domain.device.gripper.GripperDevice;
@@ -69,7 +70,7 @@ public class ContributedNode extends AbstractProgramNode implements com.ur.polys
 
     @Override
     public <T> Optional<T> getContributionAs(Class<T> type) {
-        return type.isInstance(contribution) ? Optional.of(type.cast(contribution)) : Optional.<T>empty();
+        return type.isInstance(contribution) ? OptionalImpl.of(type.cast(contribution)) : OptionalImpl.<T>empty();
     }
 
     /** The contribution writes its script; its writeChildren writes this node's children. */

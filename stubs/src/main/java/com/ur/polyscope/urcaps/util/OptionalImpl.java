@@ -1,4 +1,4 @@
-// Stand-in for the host's OptionalImpl: the host's plain implementation of the API's Optional.
+// Stand-in for the host's OptionalImpl: the host's plain implementation of the API's Optional and of its own.
 package com.ur.polyscope.urcaps.util;
 
 import com.ur.urcap.api.util.Optional;
@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * A value or nothing. {@code of(null)} gives an empty optional.
  */
-public final class OptionalImpl<T> implements Optional<T> {
+public final class OptionalImpl<T> implements Optional<T>, com.ur.util.Optional<T> {
 
     private static final OptionalImpl<?> EMPTY = new OptionalImpl<>(null);
 
