@@ -179,8 +179,9 @@ public class HostWindow extends JFrame {
         JButton load = new JButton("Load");
         load.addActionListener(e -> {
             if (files.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-                tree.clearSelection();
                 persist(() -> new HostPersistence(host).load(files.getSelectedFile().toPath()));
+                view.removeAll();
+                view.repaint();
             }
         });
         buttons.add(save);
