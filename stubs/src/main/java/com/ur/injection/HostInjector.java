@@ -71,14 +71,6 @@ public final class HostInjector implements Builder {
         return create(hostBindings, binds, loads);
     }
 
-    /**
-     * Declares an extension point in a host module, so {@code Set<T>} exists (and can be
-     * injected) even when no plug-in adds to it.
-     */
-    public static <T> Multibinder<T> extensionPoint(com.google.inject.Binder binder, Class<T> point) {
-        return Multibinder.newSetBinder(binder, point);
-    }
-
     @Override
     public <T> T get(Class<T> type) {
         return injector.getInstance(type);

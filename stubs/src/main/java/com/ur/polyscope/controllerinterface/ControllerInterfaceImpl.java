@@ -35,10 +35,6 @@ public class ControllerInterfaceImpl implements ControllerInterface {
         this.userProgramOnRobot = onRobot;
     }
 
-    public synchronized boolean isUserProgramOnRobot() {
-        return userProgramOnRobot;
-    }
-
     /** The last script received, or null if none yet. */
     public synchronized String getLastScript() {
         return scripts.isEmpty() ? null : scripts.get(scripts.size() - 1);

@@ -82,7 +82,6 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
     private final ProgramRootNode root = new ProgramRootNode();
     private final Map<Class<?>, ServiceEntry> services = new LinkedHashMap<>();
     private final Map<ProgramNodeContribution, ContributedNode> nodes = new IdentityHashMap<>();
-    private final Map<AbstractProgramNode, Boolean> lockedSequences = new IdentityHashMap<>();
     private final Deque<Map<Object, Object>[]> undoSteps = new ArrayDeque<>();
     private final Deque<Map<Object, Object>[]> redoSteps = new ArrayDeque<>();
     private final ViewAPIProvider viewAPIProvider = new ViewAPIProvider() { };
@@ -334,14 +333,6 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
         }
         child.removeFromParent();
         root.getTreeModel().reload();
-    }
-
-    void setChildSequenceLocked(AbstractProgramNode node, boolean locked) {
-        lockedSequences.put(node, locked);
-    }
-
-    public boolean isChildSequenceLocked(AbstractProgramNode node) {
-        return Boolean.TRUE.equals(lockedSequences.get(node));
     }
 
     // ProgramAPIProvider, ProgramAPI, ProgramModel

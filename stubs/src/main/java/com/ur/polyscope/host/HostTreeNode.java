@@ -69,6 +69,6 @@ public class HostTreeNode implements TreeNode {
 
     @Override
     public void setChildSequenceLocked(boolean locked) {
-        program.setChildSequenceLocked(node, locked);
+        // The host runner offers no way to reorder children, so there is nothing to lock.
     }
 }

@@ -32,11 +32,6 @@ public class ProgramRootNode extends AbstractProgramNode {
         return components.get(type);
     }
 
-    /** Registers a component under a type, replacing an earlier one. */
-    public <T> void putComponent(Class<T> type, T component) {
-        components.put(type, component);
-    }
-
     /** The tree model over this root. */
     public DefaultTreeModel getTreeModel() {
         return treeModel;

@@ -1,4 +1,4 @@
-// Host stand-in: a ConfirmationDialogCreator showing an OK/Cancel JOptionPane, or giving a set answer when headless.
+// Host stand-in: a ConfirmationDialogCreator showing an OK/Cancel JOptionPane, or answering OK when headless.
 package com.ur.swing.dialog;
 
 import java.awt.GraphicsEnvironment;
@@ -7,31 +7,18 @@ import javax.swing.JOptionPane;
 
 /**
  * With a display, asks through a modal option dialog (closing it counts as Cancel). Headless, it
- * answers with {@link #setHeadlessAnswer} (OK unless set otherwise), so tests can drive it.
+ * answers OK, as a person who confirms would.
  */
 public class ConfirmationDialogCreatorImpl implements ConfirmationDialogCreator {
-    private volatile boolean headlessAnswer = true;
-    private volatile ConfirmationMessage lastMessage;
 
     @Override
     public void showConfirmationDialog(ConfirmationMessage message, ConfirmationDialogListener listener) {
-        lastMessage = message;
-        boolean ok = GraphicsEnvironment.isHeadless() ? headlessAnswer : ask(message);
+        boolean ok = GraphicsEnvironment.isHeadless() || ask(message);
         if (ok) {
             listener.onOkClicked();
         } else {
             listener.onCancelClicked();
         }
-    }
-
-    /** The answer given when there is no display: true for OK, false for Cancel. */
-    public void setHeadlessAnswer(boolean ok) {
-        headlessAnswer = ok;
-    }
-
-    /** The message of the last dialog asked for, or null. */
-    public ConfirmationMessage getLastMessage() {
-        return lastMessage;
     }
 
     private static boolean ask(ConfirmationMessage message) {

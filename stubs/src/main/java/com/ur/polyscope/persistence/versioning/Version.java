@@ -11,14 +11,6 @@ public final class Version {
         this.minor = minor;
     }
 
-    public int getMajor() {
-        return major;
-    }
-
-    public int getMinor() {
-        return minor;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Version && ((Version) o).major == major && ((Version) o).minor == minor;

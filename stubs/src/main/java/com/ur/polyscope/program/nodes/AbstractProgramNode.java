@@ -5,24 +5,18 @@ import com.ur.polyscope.program.ProgramRootNode;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.urcap.api.domain.program.structure.ProgramNodeVisitor;
 
-import java.util.function.Consumer;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 
 /**
- * A program tree node. Its tree model is the one of its {@link ProgramRootNode}, else the host-set model when
- * that holds the node's root, else one made over the node's root. Text changes and selections are passed to the
- * tree model, the root's {@link ProgramSelectionModel} and the host-set listeners.
+ * A program tree node. Its tree model is the one of its {@link ProgramRootNode}, else one made over the
+ * node's root. Text changes are passed to the tree model, selections to the root's {@link ProgramSelectionModel}.
  */
 public abstract class AbstractProgramNode extends DefaultMutableTreeNode {
 
     private static final long serialVersionUID = 1L;
-
-    private static volatile DefaultTreeModel hostTreeModel;
-    private static volatile Consumer<AbstractProgramNode> textChangeListener;
-    private static volatile Consumer<AbstractProgramNode> selectionListener;
 
     private ProgramNodeType programNodeType;
     private transient DefaultTreeModel ownTreeModel;
@@ -34,21 +28,6 @@ public abstract class AbstractProgramNode extends DefaultMutableTreeNode {
 
     protected AbstractProgramNode(ProgramNodeType programNodeType) {
         this.programNodeType = programNodeType;
-    }
-
-    /** Host: the tree model of the program the host shows (used for nodes whose root it holds). */
-    public static void setHostTreeModel(DefaultTreeModel model) {
-        hostTreeModel = model;
-    }
-
-    /** Host: told when a node's text has changed. */
-    public static void setTextChangeListener(Consumer<AbstractProgramNode> listener) {
-        textChangeListener = listener;
-    }
-
-    /** Host: told when a node asks to be selected. */
-    public static void setSelectionListener(Consumer<AbstractProgramNode> listener) {
-        selectionListener = listener;
     }
 
     public ProgramNodeType getProgramNodeType() {
@@ -68,19 +47,11 @@ public abstract class AbstractProgramNode extends DefaultMutableTreeNode {
                 ((ProgramSelectionModel) selection).setCurrentNode(this);
             }
         }
-        Consumer<AbstractProgramNode> listener = selectionListener;
-        if (listener != null) {
-            listener.accept(this);
-        }
     }
 
-    /** Tells the tree (and the host's listener) that this node's text must be rendered again. */
+    /** Tells the tree that this node's text must be rendered again. */
     public void textHasChanged() {
         getProgramTreeModel().nodeChanged(this);
-        Consumer<AbstractProgramNode> listener = textChangeListener;
-        if (listener != null) {
-            listener.accept(this);
-        }
     }
 
     /** The tree model that holds this node. */
@@ -88,10 +59,6 @@ public abstract class AbstractProgramNode extends DefaultMutableTreeNode {
         TreeNode root = getRoot();
         if (root instanceof ProgramRootNode) {
             return ((ProgramRootNode) root).getTreeModel();
-        }
-        DefaultTreeModel host = hostTreeModel;
-        if (host != null && host.getRoot() == root) {
-            return host;
         }
         if (ownTreeModel == null || ownTreeModel.getRoot() != root) {
             ownTreeModel = new DefaultTreeModel(root);

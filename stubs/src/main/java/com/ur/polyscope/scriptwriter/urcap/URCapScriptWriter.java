@@ -22,11 +22,6 @@ public class URCapScriptWriter implements com.ur.urcap.api.domain.script.ScriptW
         this.childWriter = childWriter;
     }
 
-    /** The wrapped host writer. */
-    public ScriptWriter getScriptWriter() {
-        return writer;
-    }
-
     @Override
     public void appendLine(String line) {
         writer.appendLine(line);

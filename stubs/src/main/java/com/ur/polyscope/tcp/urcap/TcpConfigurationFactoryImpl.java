@@ -5,9 +5,7 @@ import com.ur.urcap.api.contribution.driver.general.tcp.TCPConfiguration;
 import com.ur.urcap.api.domain.tcp.TCP;
 import com.ur.urcap.api.domain.value.Pose;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.inject.Singleton;
@@ -48,11 +46,6 @@ public class TcpConfigurationFactoryImpl implements TcpConfigurationFactory {
             }
         }
         return tcps;
-    }
-
-    /** Every configuration handed out so far. */
-    public synchronized List<TCPConfiguration> getConfigurations() {
-        return new ArrayList<>(configurations.values());
     }
 
     /** One gripper's TCP: set, removed, or hidden while the gripper is disabled. */

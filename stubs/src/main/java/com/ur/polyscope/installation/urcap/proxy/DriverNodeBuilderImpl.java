@@ -40,11 +40,7 @@ public class DriverNodeBuilderImpl implements DriverNodeBuilder {
 
     @Override
     public InstallationNodeContribution createNodeContribution(PreambleGeneratorService preamble, SwingInstallationNodeView<?> view) {
-        return new DriverInstallationNodeContribution(preamble, view);
+        return new DriverInstallationNodeContribution(preamble);
     }
 
-    /** The view this builder created last, or null. */
-    public DriverInstallationNodeView getLastView() {
-        return lastView;
-    }
-}
+    /** The view this builder created last, or null. */}
