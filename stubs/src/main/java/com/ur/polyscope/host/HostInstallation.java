@@ -103,22 +103,27 @@ public class HostInstallation implements InstallationAPIProvider, InstallationAP
             }
             nodes.add(new Node(title, screen, model, contribution));
         } catch (RuntimeException e) {
-            URCapErrorPanel error = new URCapErrorPanel();
-            error.setStackTrace(exceptionHandling.getStackTraceOutsidePolyScope(e, entryPoint(e)));
-            error.setMetadataFromClass(service.getClass());
-            nodes.add(new Node(title, error, model, null));
+            nodes.add(new Node(title, errorPanel(exceptionHandling, e, HostInstallation.class, service.getClass()), model, null));
         }
         return nodes.get(nodes.size() - 1);
     }
 
-    /** The frame where the host called into the plug-in: the trace is cut there. */
-    private static StackTraceElement entryPoint(Throwable e) {
+    /**
+     * The host's error screen for a plug-in's failure: its stack trace cut at the frame where the
+     * host (the caller class) called into the plug-in.
+     */
+    static URCapErrorPanel errorPanel(ExceptionHandling exceptionHandling, Throwable e, Class<?> caller, Class<?> contributor) {
+        StackTraceElement entryPoint = null;
         for (StackTraceElement frame : e.getStackTrace()) {
-            if (frame.getClassName().equals(HostInstallation.class.getName())) {
-                return frame;
+            if (frame.getClassName().equals(caller.getName())) {
+                entryPoint = frame;
+                break;
             }
         }
-        return null;
+        URCapErrorPanel error = new URCapErrorPanel();
+        error.setStackTrace(exceptionHandling.getStackTraceOutsidePolyScope(e, entryPoint));
+        error.setMetadataFromClass(contributor);
+        return error;
     }
 
     /** Each installation node's preamble, in the order the nodes were created. */

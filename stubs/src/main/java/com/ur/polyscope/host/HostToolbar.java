@@ -2,7 +2,6 @@
 package com.ur.polyscope.host;
 
 import com.ur.polyscope.urcaps.ExceptionHandling;
-import com.ur.polyscope.urcaps.URCapErrorPanel;
 import com.ur.polyscope.urcaps.nodeservices.URCapClassResolver;
 import com.ur.urcap.api.contribution.toolbar.ToolbarConfiguration;
 import com.ur.urcap.api.contribution.toolbar.ToolbarContext;
@@ -86,11 +85,8 @@ public class HostToolbar {
             contribution.buildUI(panel);
             toolbars.add(new Toolbar(title, icon, height[0], panel, contribution));
         } catch (RuntimeException e) {
-            URCapErrorPanel error = new URCapErrorPanel();
-            error.setStackTrace(exceptionHandling.getStackTraceOutsidePolyScope(e, entryPoint(e)));
-            error.setMetadataFromClass(URCapClassResolver.getURCapClass(service));
             panel.removeAll();
-            panel.add(error);
+            panel.add(HostInstallation.errorPanel(exceptionHandling, e, HostToolbar.class, URCapClassResolver.getURCapClass(service)));
             toolbars.add(new Toolbar(title, icon, height[0], panel, null));
         }
         return toolbars.get(toolbars.size() - 1);
@@ -110,15 +106,5 @@ public class HostToolbar {
         if (contribution != null) {
             contribution.closeView();
         }
-    }
-
-    /** The frame where the host called into the plug-in: the trace is cut there. */
-    private static StackTraceElement entryPoint(Throwable e) {
-        for (StackTraceElement frame : e.getStackTrace()) {
-            if (frame.getClassName().equals(HostToolbar.class.getName())) {
-                return frame;
-            }
-        }
-        return null;
     }
 }
