@@ -41,6 +41,8 @@ import com.ur.urcap.api.domain.undoredo.UndoRedoManager;
 import com.ur.urcap.api.domain.undoredo.UndoableChanges;
 import com.ur.urcap.api.util.CalledOutsideMethodScope;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,9 +96,15 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
     private Set<ProgramNodeRemovalRule> removalRules = Collections.emptySet();
     private Set<ProgramTreeNodeRenderer> renderers = Collections.emptySet();
     private Set<ResolveView> resolveViews = Collections.emptySet();
+    private final Set<AbstractProgramNode> changedNodes = Collections.newSetFromMap(new IdentityHashMap<>());
     private CardPanel enteredCard;
     private ContributedNode pending;
     private int recording;
+    private Map<Object, Object> recordingBefore;
+
+    /** The key of a node's own field values in a step. */
+    private record Fields(AbstractProgramNode node) {
+    }
 
     public HostProgram(Locale locale, DeviceManagerProviderImpl deviceManagers,
                        URCapDeviceRegistrationManagerProviderImpl registrationManagers,
@@ -393,6 +401,23 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
 
     // UndoRedoManager: a step is the program's state before and after the outermost recording.
 
+    /**
+     * An advised change of a node of the program: recorded as one step, or as part of the step
+     * being recorded, with the node's own fields; a change of any other object is only run.
+     */
+    public void recordChange(Object target, UndoableChanges change) {
+        if (!(target instanceof AbstractProgramNode) || ((AbstractProgramNode) target).getRoot() != root) {
+            change.executeChanges();
+            return;
+        }
+        AbstractProgramNode node = (AbstractProgramNode) target;
+        changedNodes.add(node);
+        if (recordingBefore != null) {
+            recordingBefore.putIfAbsent(new Fields(node), fieldsOf(node));
+        }
+        recordChanges(change);
+    }
+
     @Override
     public void recordChanges(UndoableChanges changes) {
         if (recording > 0) {
@@ -400,11 +425,13 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
             return;
         }
         Map<Object, Object> before = snapshot();
+        recordingBefore = before;
         recording++;
         try {
             changes.executeChanges();
         } finally {
             recording--;
+            recordingBefore = null;
             Map<Object, Object> after = snapshot();
             if (!before.equals(after)) {
                 @SuppressWarnings("unchecked")
@@ -433,7 +460,10 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
         return true;
     }
 
-    /** Each node's children and type, and each contributed node's data model values. */
+    /**
+     * Each node's children and type, each contributed node's data model values, and the own fields
+     * of each node that an advised change changed.
+     */
     private Map<Object, Object> snapshot() {
         Map<Object, Object> state = new LinkedHashMap<>();
         Enumeration<?> all = root.breadthFirstEnumeration();
@@ -446,11 +476,37 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
             children.add(node instanceof ContributedNode ? ((ContributedNode) node).model.snapshot() : node.getProgramNodeType());
             state.put(node, children);
         }
+        for (AbstractProgramNode node : changedNodes) {
+            state.put(new Fields(node), fieldsOf(node));
+        }
         return state;
     }
 
+    /** The values of the fields that the node's class declares below AbstractProgramNode, but for constants. */
+    private static Map<Field, Object> fieldsOf(AbstractProgramNode node) {
+        Map<Field, Object> values = new LinkedHashMap<>();
+        try {
+            for (Class<?> type = node.getClass(); type != AbstractProgramNode.class; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if ((field.getModifiers() & (Modifier.STATIC | Modifier.FINAL)) == 0) {
+                        field.setAccessible(true);
+                        values.put(field, field.get(node));
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return values;
+    }
+
+    @SuppressWarnings("unchecked")
     private void restore(Map<Object, Object> state) {
         for (Map.Entry<Object, Object> entry : state.entrySet()) {
+            if (entry.getKey() instanceof Fields) {
+                setFields(((Fields) entry.getKey()).node(), (Map<?, ?>) entry.getValue());
+                continue;
+            }
             AbstractProgramNode node = (AbstractProgramNode) entry.getKey();
             List<?> children = (List<?>) entry.getValue();
             node.removeAllChildren();
@@ -459,7 +515,6 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
             }
             Object last = children.get(children.size() - 1);
             if (node instanceof ContributedNode) {
-                @SuppressWarnings("unchecked")
                 Map<String, Object> values = (Map<String, Object>) last;
                 ((ContributedNode) node).model.restore(values);
             } else {
@@ -470,6 +525,18 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
         AbstractProgramNode current = ((ProgramSelectionModel) root.getComponent(ProgramSelectionModel.class)).getCurrentNode();
         if (current instanceof ContributedNode) {
             ((ContributedNode) current).contribution.openView();
+        } else if (enteredCard instanceof UpdateCard) {
+            ((UpdateCard<AbstractProgramNode>) enteredCard).updateCard(current);
+        }
+    }
+
+    private static void setFields(AbstractProgramNode node, Map<?, ?> values) {
+        try {
+            for (Map.Entry<?, ?> value : values.entrySet()) {
+                ((Field) value.getKey()).set(node, value.getValue());
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.ur.polyscope.controllerinterface.ControllerInterfaceImpl;
 import com.ur.polyscope.gripper.internal.Activator;
 import com.ur.polyscope.initializerobot.RobotInitializationServiceImpl;
 import com.ur.polyscope.program.nodes.URCapProgramNodeFactoryImpl;
+import com.ur.polyscope.program.undoredo.ProgramUndoRedoAspect;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.polyscope.tcp.urcap.TcpConfigurationFactoryImpl;
 import com.ur.polyscope.urcaps.ExceptionHandling;
@@ -79,6 +80,7 @@ public class HostRunner {
         binders.addAll(host.services(URCapServicesBinder.class));
         host.injector = HostInjector.createFor(new HostBindings(host), binders);
         host.program.setExtensions(host.injector);
+        ProgramUndoRedoAspect.aspectOf().setProgram(host.program);
         host.installation = new HostInstallation(host.locale, host.systemSettings, host.injector.get(ExceptionHandling.class));
         for (SwingInstallationNodeService<?, ?> service : host.services(SwingInstallationNodeService.class)) {
             host.installation.add(service);

@@ -154,6 +154,18 @@ class ProgramNodeTest {
         assertTrue(host.script().contains("+ 3.0 / get_steptime()"));
         enter(card, "timeout.TimeoutCard", "121");
         assertEquals("Grip timeout after 3.0 s", host.program.textOf(timeout));
+        assertTrue(host.program.undo());
+        assertEquals("Grip timeout after 5.0 s", host.program.textOf(timeout));
+        assertEquals("5.0", Hosts.find(card, "timeout.TimeoutCard", NumberField.class).getText());
+        assertEquals("GRIP", node.getDataModel().get("OPERATION", ""));
+        assertTrue(host.program.redo());
+        assertEquals("3.0", Hosts.find(card, "timeout.TimeoutCard", NumberField.class).getText());
+        assertTrue(host.program.undo());
+        assertTrue(host.program.undo());
+        assertEquals("", node.getDataModel().get("OPERATION", ""));
+        assertTrue(host.program.redo());
+        assertTrue(host.program.redo());
+        assertEquals("Grip timeout after 3.0 s", host.program.textOf(timeout));
 
         card = host.program.select(success);
         Hosts.flush();
