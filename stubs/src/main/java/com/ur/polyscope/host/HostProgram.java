@@ -99,7 +99,6 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
     private final Set<AbstractProgramNode> changedNodes = Collections.newSetFromMap(new IdentityHashMap<>());
     private CardPanel enteredCard;
     private ContributedNode pending;
-    private int recording;
     private Map<Object, Object> recordingBefore;
 
     /** The key of a node's own field values in a step. */
@@ -420,17 +419,15 @@ public class HostProgram implements ProgramAPI, ProgramAPIProvider, ProgramModel
 
     @Override
     public void recordChanges(UndoableChanges changes) {
-        if (recording > 0) {
+        if (recordingBefore != null) {
             changes.executeChanges();
             return;
         }
         Map<Object, Object> before = snapshot();
         recordingBefore = before;
-        recording++;
         try {
             changes.executeChanges();
         } finally {
-            recording--;
             recordingBefore = null;
             Map<Object, Object> after = snapshot();
             if (!before.equals(after)) {

@@ -29,10 +29,10 @@ public final class ProgramUndoRedoAspect {
     }
 
     public Object aroundAnnotatedMethod(final ProceedingJoinPoint joinPoint) {
-        final Object[] result = new Object[1];
         if (program == null) {
             return proceed(joinPoint);
         }
+        final Object[] result = new Object[1];
         program.recordChange(joinPoint.getTarget(), () -> result[0] = proceed(joinPoint));
         return result[0];
     }
