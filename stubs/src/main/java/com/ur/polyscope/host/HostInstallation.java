@@ -17,6 +17,7 @@ import com.ur.urcap.api.domain.InstallationAPI;
 import com.ur.urcap.api.domain.SystemAPI;
 import com.ur.urcap.api.domain.io.IOModel;
 import com.ur.urcap.api.domain.resource.ControllableResourceModel;
+import com.ur.urcap.api.domain.resource.ResourceModel;
 import com.ur.urcap.api.domain.system.SystemSettings;
 import com.ur.urcap.api.domain.system.capability.CapabilityManager;
 import com.ur.urcap.api.domain.value.Pose;
@@ -173,6 +174,11 @@ public class HostInstallation implements InstallationAPIProvider, InstallationAP
             }
         }
         return null;
+    }
+
+    @Override
+    public ResourceModel getResourceModel() {
+        return new ResourceModel() { };
     }
 
     @Override

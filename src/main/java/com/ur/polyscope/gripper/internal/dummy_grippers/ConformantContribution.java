@@ -74,8 +74,8 @@ public class ConformantContribution implements ProgramNodeContribution, GripperC
     @Override
     public void setConfig(final GripperNodeConfig gripperNodeConfig) {
         if(gripperNodeConfig == null) {
-            // On reset, "action" is left in the model, so a reloaded node restores the old action
-            // while the field here is UNDEFINED.
+            // On reset, "action" is stored as UNDEFINED too, so a reloaded node stays undefined.
+            this.dataModel.set("action", GripperNodeConfig.ConfigType.UNDEFINED.name());
             this.dataModel.set("selected", (String) null);
             this.action = GripperNodeConfig.ConfigType.UNDEFINED;
             this.selectedGripper = null;

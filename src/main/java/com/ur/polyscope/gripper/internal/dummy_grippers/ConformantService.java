@@ -43,9 +43,8 @@ public class ConformantService implements SwingProgramNodeService<ConformantCont
     return new GripperListProvider() {
       @Override
       public GripperList getGripperList(GripperListBuilder gripperListBuilder, Locale locale) {
-        // Branches on the JVM default locale, not the locale argument, so the names depend on the
-        // process setting rather than the caller's request.
-        if(Locale.getDefault().equals(Locale.ENGLISH)) {
+        // Branches on the requested locale, so the names follow the caller's language.
+        if(locale.equals(Locale.ENGLISH)) {
           // Ids stay the same in both branches, so only display names change with locale; the
           // third gripper is created with false in both.
           gripperListBuilder.createGripper("id1", "name1", true);

@@ -176,6 +176,7 @@ public class GripperContext implements FeedbackDefinitions{
 
     public void resetParams() {
         getParamsDefinition().resetParams();
+        multiGripperParamsDefinition.clear();
 
         resetFeedbackDefinitions();
 

@@ -128,10 +128,10 @@ public final class ImageResource {
      */
     private static BufferedImage tryToLoadImage(String resource) {
       try {
-        // A missing resource gives a null URL, and ImageIO rejects that with an unchecked
-        // exception, not an IOException, so the file fallback is not reached.
+        // A missing resource gives a null URL, which ImageIO rejects with an
+        // IllegalArgumentException; both failures go on to the file fallback.
         return ImageIO.read(ImageLoader.class.getResource(resource));
-      } catch (IOException bundleException) {
+      } catch (IOException | IllegalArgumentException bundleException) {
         Log.warning("Failed to load image as bundle resource", bundleException);
         try {
           return ImageIO.read(new File(resource));
@@ -152,7 +152,11 @@ public final class ImageResource {
       private final String fullName;
       
       ImageIconWrapper(String fullPathToResource, BufferedImage image) {
-        super(image);
+        // An image that failed to load leaves the icon empty.
+        super();
+        if (image != null) {
+          setImage(image);
+        }
         // The short name is the part after the last slash, e.g. "/images/icons/warning.png" gives
         // "warning.png".
         this.name = fullPathToResource.substring(fullPathToResource.lastIndexOf('/') + 1);

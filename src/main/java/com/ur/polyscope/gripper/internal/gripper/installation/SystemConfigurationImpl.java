@@ -164,7 +164,7 @@ class SystemConfigurationImpl implements SystemConfiguration, PropertyChangeList
 	}
 
 	static final ResourceModel getResourceModel_aroundBody2(SystemConfigurationImpl impl, JoinPoint point) {
-		return impl.apiProvider.getInstallationAPI().getControllableResourceModel();
+		return impl.apiProvider.getInstallationAPI().getResourceModel();
 	}
 
 	static final ControllableResourceModel getControllableResourceModel_aroundBody4(SystemConfigurationImpl impl, JoinPoint point) {

@@ -23,7 +23,7 @@ public abstract class Actions implements RobotMessageListener {
      * Static and possibly unset, in which case the robot state check always passes.
      */
     protected static RobotInitializationService robotInitializationService;
-    private boolean programActive;
+    private volatile boolean programActive;
 
     public Actions(GripperContribution contribution){
         this.contribution = contribution;

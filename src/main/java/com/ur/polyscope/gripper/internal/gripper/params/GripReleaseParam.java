@@ -20,10 +20,10 @@ public abstract class GripReleaseParam<T extends NumberValue<?>> extends GripOnl
 
     protected void updateParam(T minValue, T maxValue, T defaultGrip, T defaultRelease) {
         checkForInvalidReleaseRange(minValue, maxValue, defaultRelease);
-        // Release is assigned before the grip range check in super.updateParam. If that check
-        // throws, the new release is kept while min, max and grip stay unchanged.
-        this.defaultRelease = defaultRelease;
+        // Release is assigned after the grip range check in super.updateParam, so a rejected
+        // update leaves the release default unchanged too.
         super.updateParam(minValue, maxValue, defaultGrip);
+        this.defaultRelease = defaultRelease;
         updateParamForDependants(defaultRelease);
     }
 

@@ -32,11 +32,14 @@ public final class PrefixDataModel {
         }
 
         @Override
-        public Object invoke(Object proxy, Method method, Object[] args) {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             // getKeys is passed through unprefixed and returns all keys of the wrapped model, not
-            // only this prefix's keys.
+            // only this prefix's keys. Object's own methods, which take no key, are passed
+            // through unchanged.
             if (method.getName().equals(GET_KEYS)) {
                 return wrappedDataModel.getKeys();
+            } else if (method.getDeclaringClass() == Object.class) {
+                return method.invoke(wrappedDataModel, args);
             } else {
                 try {
                     // Every other DataModel method is assumed to take the key as its first
@@ -47,10 +50,11 @@ public final class PrefixDataModel {
                 } catch (IllegalAccessException e) {
                     Log.error("Method is not public", e);
                 } catch (InvocationTargetException e) {
-                    Log.error("Bad target", e);
+                    // Callers see the exception the wrapped model threw.
+                    throw e.getTargetException();
                 }
-                // After a logged failure the call returns null, so a method with a primitive
-                // return type would then throw on unboxing.
+                // After a logged access failure the call returns null, so a method with a
+                // primitive return type would then throw on unboxing.
                 return null;
             }
         }

@@ -267,7 +267,7 @@ public class ProxyProgramNodeContribution extends AbstractProxiedService impleme
 		// suffix. This keeps the variable distinct per operation, contribution and individual
 		// gripper. For example, GRIP with contribution id 3 and unique id "A" gives
 		// "grip_timeout_step_count3_A".
-		return getOperation().toString().toLowerCase() + "_timeout_step_count" + gripperContext.getContributionId()
+		return getOperation().toString().toLowerCase(Locale.ROOT) + "_timeout_step_count" + gripperContext.getContributionId()
 				+ suffix(getSelectedGripperUniqueId());
 	}
 
@@ -556,13 +556,13 @@ public class ProxyProgramNodeContribution extends AbstractProxiedService impleme
 	@Override
 	public Optional<SelectableGripper> getGripperSelection() {
 		String gripperId = gripperDataModel.getGripperId();
-		// A null id gives an empty selection. A stored id that no longer matches an enabled
-		// gripper passes getGripperById's result to OptionalImpl.of.
+		// A null id, or a stored id that no longer matches a known gripper, gives an empty
+		// selection.
 		if (gripperId == null) {
 			return OptionalImpl.empty();
 		} else {
 			SelectableGripper gripper = getSelectedGripper();
-			return OptionalImpl.of(gripper);
+			return gripper == null ? OptionalImpl.<SelectableGripper>empty() : OptionalImpl.of(gripper);
 		}
 	}
 

@@ -6,8 +6,10 @@ import com.ur.polyscope.gripper.resource.internal.TextResource;
 import com.ur.util.IterableEnumerationWrapper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.regex.Matcher;
 
 import javax.inject.Inject;
 
@@ -188,9 +190,9 @@ public class TextResourceImpl implements TextResource
     try 
     {
       String result = this.resource.getString("undoTestAction");
-      // replaceAll treats the value as a regex replacement, so a "$" or "\" in the action can
-      // throw and fall back to the marked key; a null action is written as "null".
-      result = result.replaceAll("\\{action\\:String\\}", "" + action); 
+      // The value is quoted for replaceAll, so a "$" or "\" in the action is written as it is; a
+      // null action is written as "null".
+      result = result.replaceAll("\\{action\\:String\\}", Matcher.quoteReplacement("" + action)); 
       return result;
     }
     catch (Exception e)
@@ -245,7 +247,7 @@ public class TextResourceImpl implements TextResource
     {
       String result = this.resource.getString("undefinedWarning");
       // Every occurrence of the placeholder is replaced, not just the first.
-      result = result.replaceAll("\\{gripperName\\:String\\}", "" + gripperName); 
+      result = result.replaceAll("\\{gripperName\\:String\\}", Matcher.quoteReplacement("" + gripperName)); 
       return result;
     }
     catch (Exception e)
@@ -260,7 +262,7 @@ public class TextResourceImpl implements TextResource
     try 
     {
       String result = this.resource.getString("multiGripperWarning");
-      result = result.replaceAll("\\{gripperName\\:String\\}", "" + gripperName); 
+      result = result.replaceAll("\\{gripperName\\:String\\}", Matcher.quoteReplacement("" + gripperName)); 
       return result;
     }
     catch (Exception e)
@@ -483,7 +485,7 @@ public class TextResourceImpl implements TextResource
     try 
     {
       String result = this.resource.getString("onDetected");
-      result = result.replaceAll("\\{action\\:String\\}", "" + action); 
+      result = result.replaceAll("\\{action\\:String\\}", Matcher.quoteReplacement("" + action)); 
       return result;
     }
     catch (Exception e)
@@ -498,12 +500,12 @@ public class TextResourceImpl implements TextResource
     try 
     {
       String result = this.resource.getString("onTimeout");
-      result = result.replaceAll("\\{action\\:String\\}", "" + action); 
+      result = result.replaceAll("\\{action\\:String\\}", Matcher.quoteReplacement("" + action)); 
       // A new formatter per call; DecimalFormat is not thread-safe, so a shared one would need
       // locking.
-      DecimalFormat dfinSeconds = new DecimalFormat("0.0");
-      // The decimal separator comes from the default JVM locale, not from the locale of the
-      // bundle.
+      DecimalFormat dfinSeconds = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(resource.getLocale()));
+      // The decimal separator comes from the locale of the bundle, not from the default JVM
+      // locale.
       String inSecondsformatted = dfinSeconds.format(inSeconds);
       // The placeholder must read exactly "{inSeconds:double:0.0}" in the text; the unescaped dots
       // also match any character there.
@@ -600,7 +602,7 @@ public class TextResourceImpl implements TextResource
     try 
     {
       String result = this.resource.getString("removeTitle");
-      result = result.replaceAll("\\{action\\:String\\}", "" + action); 
+      result = result.replaceAll("\\{action\\:String\\}", Matcher.quoteReplacement("" + action)); 
       return result;
     }
     catch (Exception e)
@@ -617,8 +619,8 @@ public class TextResourceImpl implements TextResource
       String result = this.resource.getString("removeMessage");
       // revertAction goes in first, so an "{action:String}" inside revertAction is replaced by the
       // second step as well.
-      result = result.replaceAll("\\{revertAction\\:String\\}", "" + revertAction); 
-      result = result.replaceAll("\\{action\\:String\\}", "" + action); 
+      result = result.replaceAll("\\{revertAction\\:String\\}", Matcher.quoteReplacement("" + revertAction)); 
+      result = result.replaceAll("\\{action\\:String\\}", Matcher.quoteReplacement("" + action)); 
       return result;
     }
     catch (Exception e)

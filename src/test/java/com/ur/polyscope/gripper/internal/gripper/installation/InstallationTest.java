@@ -27,10 +27,13 @@ import com.ur.urcap.api.contribution.driver.gripper.SystemConfiguration;
 import com.ur.urcap.api.contribution.driver.gripper.capability.CapabilityAlreadyRegistered;
 import com.ur.urcap.api.contribution.driver.gripper.capability.GripperCapabilities;
 import com.ur.urcap.api.contribution.driver.gripper.capability.InvalidCapabilityRange;
+import com.ur.urcap.api.contribution.driver.gripper.capability.MultiGripperCapability;
 import com.ur.urcap.api.contribution.driver.gripper.capability.multigripper.DuplicateGripperID;
 import com.ur.urcap.api.contribution.driver.gripper.capability.multigripper.DuplicateGripperName;
 import com.ur.urcap.api.contribution.driver.gripper.capability.multigripper.LessThanTwoGrippers;
 import com.ur.urcap.api.contribution.installation.swing.SwingInstallationNodeService;
+import com.ur.urcap.api.domain.program.nodes.contributable.device.gripper.configuration.SelectableGripper;
+import com.ur.urcap.api.domain.resource.ControllableResourceModel;
 import com.ur.urcap.api.domain.script.ScriptWriter;
 import com.ur.urcap.api.domain.value.simple.Length;
 import com.ur.urcap.api.domain.value.simple.Speed;
@@ -140,10 +143,12 @@ class InstallationTest {
     @Test
     void preambleIsTheContributionsOwnThenItsFeedbackFunctions() throws Exception {
         host = Hosts.start(false);
-        install(new TestContribution((configuration, capabilities) -> {
+        TestContribution contribution = new TestContribution((configuration, capabilities) -> {
             capabilities.registerWidthCapability(0, 50, 10, 40, Length.Unit.MM);
             configuration.getGripperFeedbackCapabilities().registerGripDetectedCapability((writer, parameters) -> writer.appendLine("return True"));
-        }));
+        });
+        install(contribution);
+        assertFalse(((SystemConfigurationImpl) contribution.system).getResourceModel() instanceof ControllableResourceModel);
         String script = host.script();
         assertTrue(script.startsWith("set_tool_voltage(24)\n# This is an internal function. Do not call it!\ndef is_grip_detected_"), script);
         assertTrue(script.endsWith("():\n  return True\nend\n"), script);
@@ -163,6 +168,27 @@ class InstallationTest {
         assertNotNull(node.contribution);
         assertEquals(2, refused.size());
         assertThrows(CalledOutsideGripperConfigurationPhase.class, () -> kept[0].registerSpeedCapability(0, 10, 5, 5, Speed.Unit.MM_S));
+    }
+
+    @Test
+    void aNewInstallationNodeGivesEachGripperOnlyTheCapabilitiesRegisteredAgain() throws Exception {
+        host = Hosts.start(false);
+        final List<MultiGripperCapability> multi = new ArrayList<>();
+        install(new TestContribution((configuration, capabilities) -> {
+            if (multi.isEmpty()) {
+                capabilities.registerWidthCapability(0, 50, 10, 40, Length.Unit.MM);
+            }
+            multi.add(capabilities.registerMultiGripperCapability((builder, locale) -> {
+                builder.createGripper("a", "Gripper A", true);
+                builder.createGripper("b", "Gripper B", true);
+                return builder.buildList();
+            }));
+        }));
+        List<SwingInstallationNodeService> services = host.services(SwingInstallationNodeService.class);
+        host.installation.add(services.get(services.size() - 1));
+        MultiGripperCapability again = multi.get(1);
+        SelectableGripper gripperA = again.getSelectableGrippers().iterator().next();
+        assertThrows(UnsupportedOperationException.class, () -> again.getRegisteredCapabilities(gripperA).getWidthCapability());
     }
 
     @Test
@@ -198,6 +224,7 @@ class InstallationTest {
     /** A driver whose configureGripper is given by the test; its preamble sets the tool voltage. */
     private static final class TestContribution implements GripperContribution {
         private final BiConsumer<GripperConfiguration, GripperCapabilities> configure;
+        private SystemConfiguration system;
 
         TestContribution(BiConsumer<GripperConfiguration, GripperCapabilities> configure) {
             this.configure = configure;
@@ -219,6 +246,7 @@ class InstallationTest {
 
         @Override
         public void configureInstallation(CustomUserInputConfiguration inputs, SystemConfiguration system, TCPConfiguration tcp, GripperAPIProvider apiProvider) {
+            this.system = system;
         }
 
         @Override

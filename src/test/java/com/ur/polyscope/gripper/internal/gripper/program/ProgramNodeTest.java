@@ -21,6 +21,7 @@ import com.ur.swing.number.NumberField;
 import com.ur.urcap.api.domain.program.structure.TreeNode;
 import com.ur.urcap.api.domain.program.structure.TreeStructureException;
 
+import java.util.Locale;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -32,10 +33,13 @@ import org.junit.jupiter.api.Test;
 
 class ProgramNodeTest {
 
+    private static final Locale LOCALE = Locale.getDefault();
+
     private HostRunner host;
 
     @AfterEach
     void stop() throws Exception {
+        Locale.setDefault(LOCALE);
         System.clearProperty("robot.running");
         System.clearProperty("generation");
         host.stop();
@@ -125,6 +129,7 @@ class ProgramNodeTest {
     @Test
     void scriptOfADetectingNodeWaitsInALoopOverItsOutcomesAndAnUndefinedNodeWritesNothing() throws Exception {
         host = Hosts.start(true);
+        Locale.setDefault(new Locale("tr", "TR"));
         String preamble = host.script();
         add(host.program.getRoot(), "Advanced Gripper");
         assertEquals(preamble, host.script());

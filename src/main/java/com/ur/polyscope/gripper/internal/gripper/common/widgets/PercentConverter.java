@@ -26,7 +26,7 @@ public class PercentConverter<T> {
 			return 100;
 		}
 
-		return (int) Math.floor((val - minValue)/((maxValue - minValue) / 100.0));
+		return (int) Math.round((val - minValue)/((maxValue - minValue) / 100.0));
 	}
 
 	/**

@@ -68,7 +68,8 @@ public final class Slider<T extends NumberValue<?>> extends JComponent {
 	}
 
 	private Dimension desiredWidthFromLanguage() {
-		if (Locale.getDefault().equals(Locale.GERMAN) || Locale.getDefault().equals(new Locale("pl"))) {
+		String language = Locale.getDefault().getLanguage();
+		if (language.equals(Locale.GERMAN.getLanguage()) || language.equals(new Locale("pl").getLanguage())) {
 			return new Dimension(120, 0);
 		}
 		return new Dimension(100, 0);
@@ -209,6 +210,7 @@ public final class Slider<T extends NumberValue<?>> extends JComponent {
 
 		@Override
 		public String getErrorMessage(String s) {
+			s = s.replace(",", ".");
 			if (!numberValidator.isValid(s)) {
 				return numberValidator.getErrorMessage(s);
 			}

@@ -110,10 +110,10 @@ public class GripReleaseDetectionToggleG3 extends ToggleG3 implements GripReleas
             }
             setVisible(true);
         } else if (supportGripDetection) {
-            setText(handleGripDetectionText);
+            setText(isToggled() ? removeGripDetectionText : handleGripDetectionText);
             setVisible(true);
         } else if (supportReleaseDetection) {
-            setText(handleReleaseDetectionText);
+            setText(isToggled() ? removeReleaseDetectionText : handleReleaseDetectionText);
             setVisible(true);
         } else {
             setVisible(false);
