@@ -78,7 +78,7 @@ public class GripperRegistrationManagerImpl  implements GripperRegistrationManag
         closureState[0] = this;
         closureState[1] = nodeClass;
         closureState[2] = point;
-        return (GripperRegistrationConfiguration) aspect.aroundAnnotatedMethod(((AroundClosure) new GripperRegistrationManagerImpl$AjcClosure3(closureState))
+        return (GripperRegistrationConfiguration) aspect.aroundAnnotatedMethod(((AroundClosure) new RegisterAsGripperUncaughtClosure(closureState))
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -182,7 +182,7 @@ public class GripperRegistrationManagerImpl  implements GripperRegistrationManag
         closureState[0] = ajc$this;
         closureState[1] = gripperProgramNodeClass;
         closureState[2] = point;
-        return (GripperRegistrationConfiguration) aspect.aroundMethod(((AroundClosure) new GripperRegistrationManagerImpl$AjcClosure1(closureState))
+        return (GripperRegistrationConfiguration) aspect.aroundMethod(((AroundClosure) new RegisterAsGripperBodyClosure(closureState))
                 .linkClosureAndJoinPoint(69648));
     }
 

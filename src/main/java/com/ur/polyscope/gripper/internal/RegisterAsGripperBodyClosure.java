@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure for the innermost layer; state slots are 0 the manager, 1 the node class, 2 the join
  * point.
  */
-public class GripperRegistrationManagerImpl$AjcClosure1 extends AroundClosure
+public class RegisterAsGripperBodyClosure extends AroundClosure
 {
-  public GripperRegistrationManagerImpl$AjcClosure1(Object [] args)
+  public RegisterAsGripperBodyClosure(Object [] args)
   {
     super(args);
   }

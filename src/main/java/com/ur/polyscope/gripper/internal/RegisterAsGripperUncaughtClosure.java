@@ -6,9 +6,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Closure for the outer layer; state slots are 0 the manager, 1 the node class, 2 the join point.
  */
-public class GripperRegistrationManagerImpl$AjcClosure3 extends AroundClosure
+public class RegisterAsGripperUncaughtClosure extends AroundClosure
 {
-  public GripperRegistrationManagerImpl$AjcClosure3(Object [] args)
+  public RegisterAsGripperUncaughtClosure(Object [] args)
   {
     super(args);
   }
