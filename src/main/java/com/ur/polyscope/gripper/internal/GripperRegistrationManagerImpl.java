@@ -23,7 +23,6 @@ import com.ur.urcap.api.domain.system.localization.Localization;
 import com.ur.urcap.api.util.CalledOutsideMethodScope;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -78,7 +77,7 @@ public class GripperRegistrationManagerImpl  implements GripperRegistrationManag
         closureState[0] = this;
         closureState[1] = nodeClass;
         closureState[2] = point;
-        return (GripperRegistrationConfiguration) aspect.aroundAnnotatedMethod(((AroundClosure) new RegisterAsGripperUncaughtClosure(closureState))
+        return (GripperRegistrationConfiguration) aspect.aroundAnnotatedMethod(new RegisterAsGripperUncaughtClosure(closureState)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -182,7 +181,7 @@ public class GripperRegistrationManagerImpl  implements GripperRegistrationManag
         closureState[0] = ajc$this;
         closureState[1] = gripperProgramNodeClass;
         closureState[2] = point;
-        return (GripperRegistrationConfiguration) aspect.aroundMethod(((AroundClosure) new RegisterAsGripperBodyClosure(closureState))
+        return (GripperRegistrationConfiguration) aspect.aroundMethod(new RegisterAsGripperBodyClosure(closureState)
                 .linkClosureAndJoinPoint(69648));
     }
 

@@ -16,7 +16,7 @@ public class RegisterAsGripperBodyClosure extends AroundClosure
 
   public Object run(Object[]
     args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     GripperRegistrationManagerImpl ajc$this = (GripperRegistrationManagerImpl)state[0];
 
     // Calls the plain registration body with the state captured by registerAsGripper_aroundBody2.

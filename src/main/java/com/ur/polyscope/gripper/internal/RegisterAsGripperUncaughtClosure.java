@@ -15,7 +15,7 @@ public class RegisterAsGripperUncaughtClosure extends AroundClosure
 
   public Object run(Object[]
     args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     GripperRegistrationManagerImpl ajc$this = (GripperRegistrationManagerImpl)state[0];
 
     // Continues into the uncaught exception layer after the not-null argument check has passed.

@@ -10,7 +10,6 @@ import com.ur.urcap.api.domain.program.nodes.contributable.device.gripper.config
 import com.ur.urcap.api.util.Optional;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -52,7 +51,7 @@ public class ReleaseActionConfigBuilderImpl implements ReleaseActionConfigBuilde
         args[1] = point;
         // The uncaught-exception advice wraps the call. The closure is what finally runs
         // setEmptyGripperSelectionBody.
-        return (ReleaseActionConfigBuilder) aspect.aroundMethod(((AroundClosure) new ReleaseSetEmptyGripperSelectionClosure(args))
+        return (ReleaseActionConfigBuilder) aspect.aroundMethod(new ReleaseSetEmptyGripperSelectionClosure(args)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -71,7 +70,7 @@ public class ReleaseActionConfigBuilderImpl implements ReleaseActionConfigBuilde
         args[0] = this;
         args[1] = optional;
         args[2] = point;
-        return (ReleaseActionConfigBuilder) aspect.aroundAnnotatedMethod(((AroundClosure) new SetGripperSelectionOptionalWrappedClosure(args))
+        return (ReleaseActionConfigBuilder) aspect.aroundAnnotatedMethod(new SetGripperSelectionOptionalWrappedClosure(args)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -86,7 +85,7 @@ public class ReleaseActionConfigBuilderImpl implements ReleaseActionConfigBuilde
         args[0] = this;
         args[1] = selectedGripper;
         args[2] = point;
-        return (ReleaseActionConfigBuilder) aspect.aroundAnnotatedMethod(((AroundClosure) new SetGripperSelectionGripperWrappedClosure(args))
+        return (ReleaseActionConfigBuilder) aspect.aroundAnnotatedMethod(new SetGripperSelectionGripperWrappedClosure(args)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -99,7 +98,7 @@ public class ReleaseActionConfigBuilderImpl implements ReleaseActionConfigBuilde
         Object[] args = new Object[2];
         args[0] = this;
         args[1] = point;
-        return (ReleaseActionConfig) aspect.aroundMethod(((AroundClosure) new ReleaseBuildClosure(args))
+        return (ReleaseActionConfig) aspect.aroundMethod(new ReleaseBuildClosure(args)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -134,7 +133,7 @@ public class ReleaseActionConfigBuilderImpl implements ReleaseActionConfigBuilde
         args[0] = builder;
         args[1] = optional;
         args[2] = point;
-        return (ReleaseActionConfigBuilder) aspect.aroundMethod(((AroundClosure) new SetGripperSelectionOptionalBodyClosure(args))
+        return (ReleaseActionConfigBuilder) aspect.aroundMethod(new SetGripperSelectionOptionalBodyClosure(args)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -157,7 +156,7 @@ public class ReleaseActionConfigBuilderImpl implements ReleaseActionConfigBuilde
         args[0] = builder;
         args[1] = gripper;
         args[2] = point;
-        return (ReleaseActionConfigBuilder) aspect.aroundMethod(((AroundClosure) new SetGripperSelectionGripperBodyClosure(args))
+        return (ReleaseActionConfigBuilder) aspect.aroundMethod(new SetGripperSelectionGripperBodyClosure(args)
                 .linkClosureAndJoinPoint(69648));
     }
 

@@ -12,7 +12,6 @@ import com.ur.urcap.api.domain.program.nodes.contributable.device.gripper.config
 import com.ur.urcap.api.util.Optional;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -55,7 +54,7 @@ public class ReleaseActionConfigImpl implements ReleaseActionConfig, GripperDevi
         Object[] args = new Object[2];
         args[0] = this;
         args[1] = point;
-        return (GripperNodeConfig.ConfigType) aspect.aroundMethod(((AroundClosure) new GetConfigTypeClosure(args))
+        return (GripperNodeConfig.ConfigType) aspect.aroundMethod(new GetConfigTypeClosure(args)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -66,7 +65,7 @@ public class ReleaseActionConfigImpl implements ReleaseActionConfig, GripperDevi
         Object[] args = new Object[2];
         args[0] = this;
         args[1] = point;
-        return (Optional) aspect.aroundMethod(((AroundClosure) new GetGripperSelectionClosure(args))
+        return (Optional) aspect.aroundMethod(new GetGripperSelectionClosure(args)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -82,7 +81,7 @@ public class ReleaseActionConfigImpl implements ReleaseActionConfig, GripperDevi
         args[2] = point;
         // The advice result is discarded because the method returns void. SetGripperDeviceClosure
         // returns null for that reason.
-        aspect.aroundAnnotatedMethod(((AroundClosure) new SetGripperDeviceClosure(args))
+        aspect.aroundAnnotatedMethod(new SetGripperDeviceClosure(args)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -101,7 +100,7 @@ public class ReleaseActionConfigImpl implements ReleaseActionConfig, GripperDevi
         args[0] = this;
         args[1] = point;
         // The advice returns an Object, so the boxed Boolean from the closure is unboxed here.
-        return Conversions.booleanValue(aspect.aroundMethod(((AroundClosure) new IsForMultiGripperClosure(args))
+        return Conversions.booleanValue(aspect.aroundMethod(new IsForMultiGripperClosure(args)
                 .linkClosureAndJoinPoint(69648)));
     }
 
