@@ -84,7 +84,7 @@ public class ServiceBinderImpl implements ServicesBinder {
     public void load(final Builder builder) {
         // load runs after bind, so the service can be fetched here; Actions keeps it in static
         // state for later use.
-        RobotInitializationService robotInitializationService = (RobotInitializationService) builder.get(RobotInitializationService.class);
+        RobotInitializationService robotInitializationService = builder.get(RobotInitializationService.class);
         Actions.setRobotInitializationService(robotInitializationService);
     }
 

@@ -64,10 +64,8 @@ public class URCapServiceBinder implements URCapServicesBinder {
         builder.get(GripperManager.class);
 
         // register the gripper device manager extension
-        URCapDeviceRegistrationManagerProvider provider = (URCapDeviceRegistrationManagerProvider) builder.get(URCapDeviceRegistrationManagerProvider.class);
-        // The extension is obtained from the injector and cast to DeviceManagerExtension, so
-        // GripperManagerExtension must be bound to a type implementing it or this cast throws.
-        DeviceManagerExtension deviceManager = (DeviceManagerExtension) builder.get(GripperManagerExtension.class);
+        URCapDeviceRegistrationManagerProvider provider = builder.get(URCapDeviceRegistrationManagerProvider.class);
+        DeviceManagerExtension deviceManager = builder.get(GripperManagerExtension.class);
         provider.registerExtension(deviceManager);
     }
 
