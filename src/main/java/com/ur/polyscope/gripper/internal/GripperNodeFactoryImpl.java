@@ -36,7 +36,6 @@ public class GripperNodeFactoryImpl implements GripperNodeFactory {
         Class serviceClass = gripperServiceProvider.getServiceClass(gripperDevice);
         // The cast assumes the factory returns a GripperNode for gripper service classes; any
         // other type throws ClassCastException.
-        GripperNode programNode = (GripperNode) urCapProgramNodeFactory.createProgramNode(serviceClass);
-        return programNode;
+        return (GripperNode) urCapProgramNodeFactory.createProgramNode(serviceClass);
     }
 }

@@ -305,9 +305,7 @@ public final class GripperNodeImpl extends AbstractProgramNode implements Grippe
 		if (isMultiGripper()) {
 			undefinedActionConfigBuilder.setGripperSelection(gripperSelection);
 		}
-		GripperNodeConfig newConfig;
-		newConfig = undefinedActionConfigBuilder.build();
-		return newConfig;
+		return undefinedActionConfigBuilder.build();
 	}
 
 	private GripperNodeConfig createReleaseNodeConfig(Optional<SelectableGripper> gripperSelection) {
@@ -315,9 +313,7 @@ public final class GripperNodeImpl extends AbstractProgramNode implements Grippe
 		if (isMultiGripper()) {
 			releaseActionConfigBuilder.setGripperSelection(gripperSelection);
 		}
-		GripperNodeConfig newConfig;
-		newConfig = releaseActionConfigBuilder.build();
-		return newConfig;
+		return releaseActionConfigBuilder.build();
 	}
 
 	private GripperNodeConfig createGripperConfig(Optional<SelectableGripper> gripperSelection) {
@@ -325,9 +321,7 @@ public final class GripperNodeImpl extends AbstractProgramNode implements Grippe
 		if (isMultiGripper()) {
 			gripActionConfigBuilder.setGripperSelection(gripperSelection);
 		}
-		GripperNodeConfig newConfig;
-		newConfig = gripActionConfigBuilder.build();
-		return newConfig;
+		return gripActionConfigBuilder.build();
 	}
 
 	@Override

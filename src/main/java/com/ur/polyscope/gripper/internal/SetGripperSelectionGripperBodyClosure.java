@@ -16,8 +16,6 @@ public class SetGripperSelectionGripperBodyClosure extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = super.state;
-        Object self = state[0];
-        SelectableGripper gripper = (SelectableGripper) state[1];
-        return ReleaseActionConfigBuilderImpl.setGripperSelectionGripperBody((ReleaseActionConfigBuilderImpl) self, gripper, (JoinPoint) state[2]);
+        return ReleaseActionConfigBuilderImpl.setGripperSelectionGripperBody((ReleaseActionConfigBuilderImpl) state[0], (SelectableGripper) state[1], (JoinPoint) state[2]);
     }
 }

@@ -16,8 +16,6 @@ public class SetGripperSelectionOptionalBodyClosure extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = super.state;
-        Object self = state[0];
-        Optional gripperSelection = (Optional) state[1];
-        return ReleaseActionConfigBuilderImpl.setGripperSelectionOptionalBody((ReleaseActionConfigBuilderImpl) self, gripperSelection, (JoinPoint) state[2]);
+        return ReleaseActionConfigBuilderImpl.setGripperSelectionOptionalBody((ReleaseActionConfigBuilderImpl) state[0], (Optional) state[1], (JoinPoint) state[2]);
     }
 }

@@ -11,7 +11,6 @@ import com.ur.polyscope.gripper.internal.gripper.service.GripperServiceProvider;
 import com.ur.polyscope.gripper.internal.gripper.toolbar.ProxyGripperToolbarService;
 import com.ur.polyscope.platform.api.GenerationService;
 import com.ur.polyscope.urcaps.contributions.URCapServicesBinder;
-import com.ur.polyscope.urcaps.device.DeviceManagerExtension;
 import com.ur.polyscope.urcaps.device.URCapDeviceRegistrationManagerProvider;
 import com.ur.urcap.api.contribution.driver.gripper.conformant.GripperNodeConfigBuilders;
 import com.ur.urcap.api.domain.device.gripper.GripperManager;
@@ -65,8 +64,7 @@ public class URCapServiceBinder implements URCapServicesBinder {
 
         // register the gripper device manager extension
         URCapDeviceRegistrationManagerProvider provider = builder.get(URCapDeviceRegistrationManagerProvider.class);
-        DeviceManagerExtension deviceManager = builder.get(GripperManagerExtension.class);
-        provider.registerExtension(deviceManager);
+        provider.registerExtension(builder.get(GripperManagerExtension.class));
     }
 
 }
