@@ -94,11 +94,11 @@ public class GripperServiceProviderImpl implements GripperServiceProvider {
     }
 
     @Override
-    public GripperDevice getDevice(Class service) {
+    public GripperDevice getDevice(Class serviceClass) {
         for (Map.Entry<GripperDevice, Class> entry : deviceMap.entrySet()) {
             // Returns the first match in hash order; callers reject duplicates so at most one
             // should match.
-            if (entry.getValue().equals(service)) {
+            if (entry.getValue().equals(serviceClass)) {
                 return entry.getKey();
             }
         }
