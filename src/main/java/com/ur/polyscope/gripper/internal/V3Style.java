@@ -20,8 +20,8 @@ public class V3Style implements Style {
      * Intentionally adds nothing, so V3 forms have no separators.
      */
     @Override
-    public void addSeparator(WidgetFactory widgetFactory, FormBuilder field,
-            FormBuilder.PanelConstraints span) {
+    public void addSeparator(WidgetFactory widgetFactory, FormBuilder targetPanel,
+            FormBuilder.PanelConstraints width) {
         // No Separator in V3
     }
 
