@@ -82,7 +82,7 @@ public final class GripperNodeImpl extends AbstractProgramNode implements Grippe
 	}
 
 	@Override
-	public void doVisit(int currentDepth, int lastNumberOfSibles, ProgramNodeVisitor programNodeVisitor) {
+	public void doVisit(int index, int depth, ProgramNodeVisitor programNodeVisitor) {
 		// Nothing to visit
 	}
 
