@@ -62,7 +62,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
         // The state order {impl, generator, point} must match the indices the closure's run method
         // reads back.
         Object[] state = new Object[] {this, scriptCodeGenerator, point};
-        aspect.aroundAnnotatedMethod(((AroundClosure) new GripperFeedbackCapabilitiesImpl$GripDetectedWrapperClosure(state))
+        aspect.aroundAnnotatedMethod(((AroundClosure) new GripDetectedWrapperClosure(state))
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -71,7 +71,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
         JoinPoint point = Factory.makeJP(releaseDetectedStaticPart, this, this, scriptCodeGenerator);
         NotNullArgumentAspect aspect = NotNullArgumentAspect.aspectOf();
         Object[] state = new Object[] {this, scriptCodeGenerator, point};
-        aspect.aroundAnnotatedMethod(((AroundClosure) new GripperFeedbackCapabilitiesImpl$ReleaseDetectedWrapperClosure(state))
+        aspect.aroundAnnotatedMethod(((AroundClosure) new ReleaseDetectedWrapperClosure(state))
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -81,7 +81,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
         Object[] state = new Object[] {this, scriptCodeGenerator, point};
         // Holding registration is wrapped only by the null-argument aspect, not by the
         // uncaught-exception aspect as grip and release detection are.
-        aspect.aroundAnnotatedMethod(((AroundClosure) new GripperFeedbackCapabilitiesImpl$HoldingRegistrationClosure(state))
+        aspect.aroundAnnotatedMethod(((AroundClosure) new HoldingRegistrationClosure(state))
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -89,7 +89,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
         JoinPoint point = Factory.makeJP(notHoldingStaticPart, this, this, scriptCodeGenerator);
         NotNullArgumentAspect aspect = NotNullArgumentAspect.aspectOf();
         Object[] state = new Object[] {this, scriptCodeGenerator, point};
-        aspect.aroundAnnotatedMethod(((AroundClosure) new GripperFeedbackCapabilitiesImpl$NotHoldingRegistrationClosure(state))
+        aspect.aroundAnnotatedMethod(((AroundClosure) new NotHoldingRegistrationClosure(state))
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -99,7 +99,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
         // Unit sits at index 2 and the join point at index 3, unlike the three-element state of
         // the other registrations.
         Object[] state = new Object[] {this, scriptCodeGenerator, unit, point};
-        aspect.aroundAnnotatedMethod(((AroundClosure) new GripperFeedbackCapabilitiesImpl$ActualWidthRegistrationClosure(state))
+        aspect.aroundAnnotatedMethod(((AroundClosure) new ActualWidthRegistrationClosure(state))
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -148,7 +148,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
             ScriptCodeGenerator scriptCodeGenerator, JoinPoint point) {
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] state = new Object[] {impl, scriptCodeGenerator, point};
-        aspect.aroundMethod(((AroundClosure) new GripperFeedbackCapabilitiesImpl$GripDetectedRegistrationClosure(state))
+        aspect.aroundMethod(((AroundClosure) new GripDetectedRegistrationClosure(state))
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -163,7 +163,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
             ScriptCodeGenerator scriptCodeGenerator, JoinPoint point) {
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] state = new Object[] {impl, scriptCodeGenerator, point};
-        aspect.aroundMethod(((AroundClosure) new GripperFeedbackCapabilitiesImpl$ReleaseDetectedRegistrationClosure(state))
+        aspect.aroundMethod(((AroundClosure) new ReleaseDetectedRegistrationClosure(state))
                 .linkClosureAndJoinPoint(69648));
     }
 

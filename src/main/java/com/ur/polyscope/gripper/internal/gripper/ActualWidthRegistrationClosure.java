@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure for actual-width registration; its state has four entries because the unit travels with
  * the generator.
  */
-public class GripperFeedbackCapabilitiesImpl$ActualWidthRegistrationClosure extends AroundClosure {
-   public GripperFeedbackCapabilitiesImpl$ActualWidthRegistrationClosure(Object[] args) {
+public class ActualWidthRegistrationClosure extends AroundClosure {
+   public ActualWidthRegistrationClosure(Object[] args) {
       super(args);
    }
 

@@ -6,21 +6,21 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Innermost closure for grip detection; it runs the registration body with the values captured in
- * state.
+ * Closure for not-holding registration, invoked by the null-argument aspect once the argument has
+ * been checked.
  */
-public class GripperFeedbackCapabilitiesImpl$GripDetectedRegistrationClosure extends AroundClosure {
-   public GripperFeedbackCapabilitiesImpl$GripDetectedRegistrationClosure(Object[] args) {
+public class NotHoldingRegistrationClosure extends AroundClosure {
+   public NotHoldingRegistrationClosure(Object[] args) {
       super(args);
    }
 
    public Object run(Object[] args) {
-      // Indices follow the state array built in gripDetectedWrapperBody: impl, generator, join
-      // point.
+      // Indices follow the state array built in registerNotHoldingCapability: impl, generator,
+      // join point.
       GripperFeedbackCapabilitiesImpl impl = (GripperFeedbackCapabilitiesImpl)this.state[0];
       ScriptCodeGenerator scriptCodeGenerator = (ScriptCodeGenerator)this.state[1];
       JoinPoint point = (JoinPoint)this.state[2];
-      GripperFeedbackCapabilitiesImpl.registerGripDetectedCapabilityBody(impl, scriptCodeGenerator, point);
+      GripperFeedbackCapabilitiesImpl.registerNotHoldingCapabilityBody(impl, scriptCodeGenerator, point);
       return null;
    }
 }

@@ -6,21 +6,20 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Outer closure for grip detection; running it adds the uncaught-exception layer instead of
- * registering directly.
+ * Innermost closure for release detection; it runs the registration body with the captured values.
  */
-public class GripperFeedbackCapabilitiesImpl$GripDetectedWrapperClosure extends AroundClosure {
-   public GripperFeedbackCapabilitiesImpl$GripDetectedWrapperClosure(Object[] args) {
+public class ReleaseDetectedRegistrationClosure extends AroundClosure {
+   public ReleaseDetectedRegistrationClosure(Object[] args) {
       super(args);
    }
 
    public Object run(Object[] args) {
-      // Indices follow the state built in registerGripDetectedCapability: impl, generator, join
+      // Indices follow the state array built in releaseDetectedWrapperBody: impl, generator, join
       // point.
       GripperFeedbackCapabilitiesImpl impl = (GripperFeedbackCapabilitiesImpl)this.state[0];
       ScriptCodeGenerator scriptCodeGenerator = (ScriptCodeGenerator)this.state[1];
       JoinPoint point = (JoinPoint)this.state[2];
-      GripperFeedbackCapabilitiesImpl.gripDetectedWrapperBody(impl, scriptCodeGenerator, point);
+      GripperFeedbackCapabilitiesImpl.registerReleaseDetectedCapabilityBody(impl, scriptCodeGenerator, point);
       return null;
    }
 }

@@ -6,21 +6,21 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure for not-holding registration, invoked by the null-argument aspect once the argument has
- * been checked.
+ * Outer closure for release detection; running it adds the uncaught-exception layer around the
+ * body.
  */
-public class GripperFeedbackCapabilitiesImpl$NotHoldingRegistrationClosure extends AroundClosure {
-   public GripperFeedbackCapabilitiesImpl$NotHoldingRegistrationClosure(Object[] args) {
+public class ReleaseDetectedWrapperClosure extends AroundClosure {
+   public ReleaseDetectedWrapperClosure(Object[] args) {
       super(args);
    }
 
    public Object run(Object[] args) {
-      // Indices follow the state array built in registerNotHoldingCapability: impl, generator,
-      // join point.
+      // Indices follow the state built in registerReleaseDetectedCapability: impl, generator, join
+      // point.
       GripperFeedbackCapabilitiesImpl impl = (GripperFeedbackCapabilitiesImpl)this.state[0];
       ScriptCodeGenerator scriptCodeGenerator = (ScriptCodeGenerator)this.state[1];
       JoinPoint point = (JoinPoint)this.state[2];
-      GripperFeedbackCapabilitiesImpl.registerNotHoldingCapabilityBody(impl, scriptCodeGenerator, point);
+      GripperFeedbackCapabilitiesImpl.releaseDetectedWrapperBody(impl, scriptCodeGenerator, point);
       return null;
    }
 }

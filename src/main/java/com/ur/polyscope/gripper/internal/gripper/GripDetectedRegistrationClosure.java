@@ -6,21 +6,21 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Outer closure for release detection; running it adds the uncaught-exception layer around the
- * body.
+ * Innermost closure for grip detection; it runs the registration body with the values captured in
+ * state.
  */
-public class GripperFeedbackCapabilitiesImpl$ReleaseDetectedWrapperClosure extends AroundClosure {
-   public GripperFeedbackCapabilitiesImpl$ReleaseDetectedWrapperClosure(Object[] args) {
+public class GripDetectedRegistrationClosure extends AroundClosure {
+   public GripDetectedRegistrationClosure(Object[] args) {
       super(args);
    }
 
    public Object run(Object[] args) {
-      // Indices follow the state built in registerReleaseDetectedCapability: impl, generator, join
+      // Indices follow the state array built in gripDetectedWrapperBody: impl, generator, join
       // point.
       GripperFeedbackCapabilitiesImpl impl = (GripperFeedbackCapabilitiesImpl)this.state[0];
       ScriptCodeGenerator scriptCodeGenerator = (ScriptCodeGenerator)this.state[1];
       JoinPoint point = (JoinPoint)this.state[2];
-      GripperFeedbackCapabilitiesImpl.releaseDetectedWrapperBody(impl, scriptCodeGenerator, point);
+      GripperFeedbackCapabilitiesImpl.registerGripDetectedCapabilityBody(impl, scriptCodeGenerator, point);
       return null;
    }
 }

@@ -6,20 +6,21 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Innermost closure for release detection; it runs the registration body with the captured values.
+ * Closure for holding registration, called directly by the null-argument aspect with no
+ * uncaught-exception layer.
  */
-public class GripperFeedbackCapabilitiesImpl$ReleaseDetectedRegistrationClosure extends AroundClosure {
-   public GripperFeedbackCapabilitiesImpl$ReleaseDetectedRegistrationClosure(Object[] args) {
+public class HoldingRegistrationClosure extends AroundClosure {
+   public HoldingRegistrationClosure(Object[] args) {
       super(args);
    }
 
    public Object run(Object[] args) {
-      // Indices follow the state array built in releaseDetectedWrapperBody: impl, generator, join
+      // Indices follow the state array built in registerHoldingCapability: impl, generator, join
       // point.
       GripperFeedbackCapabilitiesImpl impl = (GripperFeedbackCapabilitiesImpl)this.state[0];
       ScriptCodeGenerator scriptCodeGenerator = (ScriptCodeGenerator)this.state[1];
       JoinPoint point = (JoinPoint)this.state[2];
-      GripperFeedbackCapabilitiesImpl.registerReleaseDetectedCapabilityBody(impl, scriptCodeGenerator, point);
+      GripperFeedbackCapabilitiesImpl.registerHoldingCapabilityBody(impl, scriptCodeGenerator, point);
       return null;
    }
 }

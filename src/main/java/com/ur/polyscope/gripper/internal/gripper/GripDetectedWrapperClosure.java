@@ -6,21 +6,21 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure for holding registration, called directly by the null-argument aspect with no
- * uncaught-exception layer.
+ * Outer closure for grip detection; running it adds the uncaught-exception layer instead of
+ * registering directly.
  */
-public class GripperFeedbackCapabilitiesImpl$HoldingRegistrationClosure extends AroundClosure {
-   public GripperFeedbackCapabilitiesImpl$HoldingRegistrationClosure(Object[] args) {
+public class GripDetectedWrapperClosure extends AroundClosure {
+   public GripDetectedWrapperClosure(Object[] args) {
       super(args);
    }
 
    public Object run(Object[] args) {
-      // Indices follow the state array built in registerHoldingCapability: impl, generator, join
+      // Indices follow the state built in registerGripDetectedCapability: impl, generator, join
       // point.
       GripperFeedbackCapabilitiesImpl impl = (GripperFeedbackCapabilitiesImpl)this.state[0];
       ScriptCodeGenerator scriptCodeGenerator = (ScriptCodeGenerator)this.state[1];
       JoinPoint point = (JoinPoint)this.state[2];
-      GripperFeedbackCapabilitiesImpl.registerHoldingCapabilityBody(impl, scriptCodeGenerator, point);
+      GripperFeedbackCapabilitiesImpl.gripDetectedWrapperBody(impl, scriptCodeGenerator, point);
       return null;
    }
 }
