@@ -47,7 +47,7 @@ public class GripperFeedbackParametersImpl implements MultiGripperParameter, Gri
         JoinPoint point = Factory.makeJP(gripperSelectionStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] state = new Object[] {this, point};
-        return (SelectableGripper) aspect.aroundMethod(((AroundClosure) new GripperFeedbackParametersImpl$GripperSelectionClosure(state))
+        return (SelectableGripper) aspect.aroundMethod(((AroundClosure) new GetGripperSelectionClosure(state))
                 .linkClosureAndJoinPoint(69648));
     }
 

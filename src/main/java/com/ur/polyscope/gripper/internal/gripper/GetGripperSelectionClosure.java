@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure that returns the selected gripper through the uncaught-exception aspect back to
  * getGripperSelection.
  */
-public class GripperFeedbackParametersImpl$GripperSelectionClosure extends AroundClosure {
-   public GripperFeedbackParametersImpl$GripperSelectionClosure(Object[] args) {
+public class GetGripperSelectionClosure extends AroundClosure {
+   public GetGripperSelectionClosure(Object[] args) {
       super(args);
    }
 
