@@ -58,7 +58,7 @@ public class GripperListBuilderImpl implements GripperListBuilder {
 		// Outer layer: the uncaught exception aspect wraps a closure, which then runs the
 		// validation layer before the real work.
 		return (SelectableGripper) aspect.aroundMethod(
-				new GripperListBuilderImpl$CreateGripperWithValidationClosure(state).linkClosureAndJoinPoint(69648));
+				new CreateGripperWithValidationClosure(state).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class GripperListBuilderImpl implements GripperListBuilder {
 		UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
 		Object[] state = { this, joinPoint };
 		return (GripperList) aspect.aroundMethod(
-				new GripperListBuilderImpl$BuildListImplClosure(state).linkClosureAndJoinPoint(69648));
+				new BuildListClosure(state).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class GripperListBuilderImpl implements GripperListBuilder {
 		StringNotNullOrEmptyAspect aspect = StringNotNullOrEmptyAspect.aspectOf();
 		Object[] state = { builder, id, displayName, Conversions.booleanObject(initialEnabledState), joinPoint };
 		return (SelectableGripper) aspect.aroundAnnotatedMethod(
-				new GripperListBuilderImpl$CreateGripperImplClosure(state).linkClosureAndJoinPoint(69648));
+				new CreateGripperClosure(state).linkClosureAndJoinPoint(69648));
 	}
 
 	static final GripperList buildListImpl(GripperListBuilderImpl builder, JoinPoint joinPoint) {

@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Unpacks builder and join point, in that order, so buildListImpl runs inside the uncaught
  * exception aspect.
  */
-public class GripperListBuilderImpl$BuildListImplClosure extends AroundClosure
+public class BuildListClosure extends AroundClosure
 {
-	public GripperListBuilderImpl$BuildListImplClosure(Object[] args)
+	public BuildListClosure(Object[] args)
 	{
 		super(args);
 	}

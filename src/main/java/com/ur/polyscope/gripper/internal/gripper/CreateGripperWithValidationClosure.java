@@ -8,9 +8,9 @@ import org.aspectj.runtime.internal.Conversions;
  * Unpacks the state packed by the public createGripper, then runs the validation layer rather than
  * the creation itself.
  */
-public class GripperListBuilderImpl$CreateGripperWithValidationClosure extends AroundClosure
+public class CreateGripperWithValidationClosure extends AroundClosure
 {
-	public GripperListBuilderImpl$CreateGripperWithValidationClosure(Object[] args) {
+	public CreateGripperWithValidationClosure(Object[] args) {
 		
 		super(args);
 	}

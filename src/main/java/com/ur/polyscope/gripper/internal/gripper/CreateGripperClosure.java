@@ -8,9 +8,9 @@ import org.aspectj.runtime.internal.Conversions;
  * Unpacks the state array in the order createGripperWithValidation packed it: builder, id, name,
  * boxed flag, join point.
  */
-public class GripperListBuilderImpl$CreateGripperImplClosure extends AroundClosure
+public class CreateGripperClosure extends AroundClosure
 {
-	public GripperListBuilderImpl$CreateGripperImplClosure(Object[] args)
+	public CreateGripperClosure(Object[] args)
 	{
 		super(args);
 	}
