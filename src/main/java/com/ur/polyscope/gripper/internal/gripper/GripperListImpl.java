@@ -37,7 +37,7 @@ public class GripperListImpl implements GripperList {
 		UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
 		Object[] state = { this, joinPoint };
 		return (Iterator<SelectableGripper>) aspect.aroundMethod(
-				new GripperListImpl$IteratorImplClosure(state).linkClosureAndJoinPoint(69648));
+				new IteratorClosure(state).linkClosureAndJoinPoint(69648));
 	}
 
 	static final Iterator<SelectableGripper> iteratorImpl(GripperListImpl list, JoinPoint joinPoint) {

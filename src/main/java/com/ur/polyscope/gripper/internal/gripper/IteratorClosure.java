@@ -6,9 +6,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Unpacks list and join point so iteratorImpl runs inside the uncaught exception aspect.
  */
-public class GripperListImpl$IteratorImplClosure extends AroundClosure
+public class IteratorClosure extends AroundClosure
 {
-	public GripperListImpl$IteratorImplClosure(Object[] args)
+	public IteratorClosure(Object[] args)
 	{
 		super(args);
 	}
