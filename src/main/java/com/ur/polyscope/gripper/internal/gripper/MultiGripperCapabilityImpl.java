@@ -61,7 +61,7 @@ public class MultiGripperCapabilityImpl implements MultiGripperCapability {
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] args = new Object[] {this, point};
         return (List<SelectableGripper>) aspect.aroundMethod(
-                new MultiGripperCapabilityImpl$GetSelectableGrippersClosure(args).linkClosureAndJoinPoint(69648));
+                new GetSelectableGrippersClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -76,7 +76,7 @@ public class MultiGripperCapabilityImpl implements MultiGripperCapability {
         // gripper, 2 join point.
         Object[] args = new Object[] {this, selectableGripper, point};
         return Conversions.booleanValue(aspect.aroundAnnotatedMethod(
-                new MultiGripperCapabilityImpl$IsEnabledNotNullClosure(args).linkClosureAndJoinPoint(69648)));
+                new IsEnabledNotNullClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
     /**
@@ -90,7 +90,7 @@ public class MultiGripperCapabilityImpl implements MultiGripperCapability {
         // The flag is boxed for the Object[] and unboxed again at index 2 in the closure.
         Object[] args = new Object[] {this, selectableGripper, Conversions.booleanObject(enabled), point};
         aspect.aroundAnnotatedMethod(
-                new MultiGripperCapabilityImpl$SetEnabledNotNullClosure(args).linkClosureAndJoinPoint(69648));
+                new SetEnabledNotNullClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MultiGripperCapabilityImpl implements MultiGripperCapability {
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] args = new Object[] {this, gripper, point};
         return (RegisteredCapabilities) aspect.aroundMethod(
-                new MultiGripperCapabilityImpl$GetRegisteredCapabilitiesClosure(args).linkClosureAndJoinPoint(69648));
+                new GetRegisteredCapabilitiesClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -134,7 +134,7 @@ public class MultiGripperCapabilityImpl implements MultiGripperCapability {
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] args = new Object[] {self, selectableGripper, point};
         return Conversions.booleanValue(aspect.aroundMethod(
-                new MultiGripperCapabilityImpl$IsEnabledInnerClosure(args).linkClosureAndJoinPoint(69648)));
+                new IsEnabledInnerClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
     static final void setEnabledBody(MultiGripperCapabilityImpl self, final SelectableGripper selectableGripper,
@@ -152,7 +152,7 @@ public class MultiGripperCapabilityImpl implements MultiGripperCapability {
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] args = new Object[] {self, selectableGripper, Conversions.booleanObject(enabled), point};
         aspect.aroundMethod(
-                new MultiGripperCapabilityImpl$SetEnabledInnerClosure(args).linkClosureAndJoinPoint(69648));
+                new SetEnabledInnerClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     static final RegisteredCapabilities getRegisteredCapabilitiesBody(MultiGripperCapabilityImpl self,

@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Calls getSelectableGrippersBody with state captured at construction, [self, join point]. The
  * array passed to run is ignored.
  */
-public class MultiGripperCapabilityImpl$GetSelectableGrippersClosure extends AroundClosure {
+public class GetSelectableGrippersClosure extends AroundClosure {
 
-    public MultiGripperCapabilityImpl$GetSelectableGrippersClosure(Object[] args) {
+    public GetSelectableGrippersClosure(Object[] args) {
         super(args);
     }
 

@@ -10,9 +10,9 @@ import org.aspectj.runtime.internal.Conversions;
  * Outer step of isEnabled, run under NotNullArgumentAspect. It hands on to isEnabledWrapped, which
  * adds the exception aspect. State is [self, gripper, join point].
  */
-public class MultiGripperCapabilityImpl$IsEnabledNotNullClosure extends AroundClosure {
+public class IsEnabledNotNullClosure extends AroundClosure {
 
-    public MultiGripperCapabilityImpl$IsEnabledNotNullClosure(Object[] args) {
+    public IsEnabledNotNullClosure(Object[] args) {
         super(args);
     }
 

@@ -10,9 +10,9 @@ import org.aspectj.runtime.internal.Conversions;
  * Outer step of setEnabled under NotNullArgumentAspect, forwarding to setEnabledWrapped. State is
  * [self, gripper, boxed flag, join point], matching the array built in setEnabled.
  */
-public class MultiGripperCapabilityImpl$SetEnabledNotNullClosure extends AroundClosure {
+public class SetEnabledNotNullClosure extends AroundClosure {
 
-    public MultiGripperCapabilityImpl$SetEnabledNotNullClosure(Object[] args) {
+    public SetEnabledNotNullClosure(Object[] args) {
         super(args);
     }
 

@@ -10,9 +10,9 @@ import org.aspectj.runtime.internal.Conversions;
  * Innermost step of setEnabled. State is [self, gripper, boxed flag, join point], and index 2 is
  * unboxed to boolean. Returns null because the method is void.
  */
-public class MultiGripperCapabilityImpl$SetEnabledInnerClosure extends AroundClosure {
+public class SetEnabledInnerClosure extends AroundClosure {
 
-    public MultiGripperCapabilityImpl$SetEnabledInnerClosure(Object[] args) {
+    public SetEnabledInnerClosure(Object[] args) {
         super(args);
     }
 

@@ -10,9 +10,9 @@ import org.aspectj.runtime.internal.Conversions;
  * Innermost step of isEnabled, run under UncaughtExceptionAspect. State is [self, gripper, join
  * point]. The boolean is boxed because run returns Object.
  */
-public class MultiGripperCapabilityImpl$IsEnabledInnerClosure extends AroundClosure {
+public class IsEnabledInnerClosure extends AroundClosure {
 
-    public MultiGripperCapabilityImpl$IsEnabledInnerClosure(Object[] args) {
+    public IsEnabledInnerClosure(Object[] args) {
         super(args);
     }
 

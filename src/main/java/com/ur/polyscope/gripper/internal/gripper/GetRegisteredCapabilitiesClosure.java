@@ -9,9 +9,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Calls getRegisteredCapabilitiesBody from captured state [self, gripper, join point]. The indexes
  * must match the array built in getRegisteredCapabilities.
  */
-public class MultiGripperCapabilityImpl$GetRegisteredCapabilitiesClosure extends AroundClosure {
+public class GetRegisteredCapabilitiesClosure extends AroundClosure {
 
-    public MultiGripperCapabilityImpl$GetRegisteredCapabilitiesClosure(Object[] args) {
+    public GetRegisteredCapabilitiesClosure(Object[] args) {
         super(args);
     }
 
