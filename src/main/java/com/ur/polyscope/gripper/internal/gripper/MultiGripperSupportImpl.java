@@ -37,7 +37,7 @@ public class MultiGripperSupportImpl implements MultiGripperSupport {
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] args = new Object[] {this, point};
         return (List<SelectableGripper>) aspect.aroundMethod(
-                new MultiGripperSupportImpl$GetSelectableGrippersClosure(args).linkClosureAndJoinPoint(69648));
+                new GetEnabledGrippersClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

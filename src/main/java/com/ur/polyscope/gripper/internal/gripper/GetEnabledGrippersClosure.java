@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Calls getSelectableGrippersBody from captured state [self, join point]. The array passed to run
  * is ignored.
  */
-public class MultiGripperSupportImpl$GetSelectableGrippersClosure extends AroundClosure {
+public class GetEnabledGrippersClosure extends AroundClosure {
 
-    public MultiGripperSupportImpl$GetSelectableGrippersClosure(Object[] args) {
+    public GetEnabledGrippersClosure(Object[] args) {
         super(args);
     }
 
