@@ -14,7 +14,6 @@ import com.ur.urcap.api.contribution.driver.gripper.capability.ReleaseDetectedPa
 import com.ur.urcap.api.domain.value.simple.Length;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -62,7 +61,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
         // The state order {impl, generator, point} must match the indices the closure's run method
         // reads back.
         Object[] state = new Object[] {this, scriptCodeGenerator, point};
-        aspect.aroundAnnotatedMethod(((AroundClosure) new GripDetectedWrapperClosure(state))
+        aspect.aroundAnnotatedMethod(new GripDetectedWrapperClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -71,7 +70,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
         JoinPoint point = Factory.makeJP(releaseDetectedStaticPart, this, this, scriptCodeGenerator);
         NotNullArgumentAspect aspect = NotNullArgumentAspect.aspectOf();
         Object[] state = new Object[] {this, scriptCodeGenerator, point};
-        aspect.aroundAnnotatedMethod(((AroundClosure) new ReleaseDetectedWrapperClosure(state))
+        aspect.aroundAnnotatedMethod(new ReleaseDetectedWrapperClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -81,7 +80,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
         Object[] state = new Object[] {this, scriptCodeGenerator, point};
         // Holding registration is wrapped only by the null-argument aspect, not by the
         // uncaught-exception aspect as grip and release detection are.
-        aspect.aroundAnnotatedMethod(((AroundClosure) new HoldingRegistrationClosure(state))
+        aspect.aroundAnnotatedMethod(new HoldingRegistrationClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -89,7 +88,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
         JoinPoint point = Factory.makeJP(notHoldingStaticPart, this, this, scriptCodeGenerator);
         NotNullArgumentAspect aspect = NotNullArgumentAspect.aspectOf();
         Object[] state = new Object[] {this, scriptCodeGenerator, point};
-        aspect.aroundAnnotatedMethod(((AroundClosure) new NotHoldingRegistrationClosure(state))
+        aspect.aroundAnnotatedMethod(new NotHoldingRegistrationClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -99,7 +98,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
         // Unit sits at index 2 and the join point at index 3, unlike the three-element state of
         // the other registrations.
         Object[] state = new Object[] {this, scriptCodeGenerator, unit, point};
-        aspect.aroundAnnotatedMethod(((AroundClosure) new ActualWidthRegistrationClosure(state))
+        aspect.aroundAnnotatedMethod(new ActualWidthRegistrationClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -148,7 +147,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
             ScriptCodeGenerator scriptCodeGenerator, JoinPoint point) {
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] state = new Object[] {impl, scriptCodeGenerator, point};
-        aspect.aroundMethod(((AroundClosure) new GripDetectedRegistrationClosure(state))
+        aspect.aroundMethod(new GripDetectedRegistrationClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -163,7 +162,7 @@ public class GripperFeedbackCapabilitiesImpl implements GripperFeedbackCapabilit
             ScriptCodeGenerator scriptCodeGenerator, JoinPoint point) {
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] state = new Object[] {impl, scriptCodeGenerator, point};
-        aspect.aroundMethod(((AroundClosure) new ReleaseDetectedRegistrationClosure(state))
+        aspect.aroundMethod(new ReleaseDetectedRegistrationClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 

@@ -7,7 +7,6 @@ import com.ur.urcap.api.contribution.driver.gripper.capability.ReleaseDetectedPa
 import com.ur.urcap.api.domain.program.nodes.contributable.device.gripper.configuration.SelectableGripper;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -47,7 +46,7 @@ public class GripperFeedbackParametersImpl implements MultiGripperParameter, Gri
         JoinPoint point = Factory.makeJP(gripperSelectionStaticPart, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
         Object[] state = new Object[] {this, point};
-        return (SelectableGripper) aspect.aroundMethod(((AroundClosure) new GetGripperSelectionClosure(state))
+        return (SelectableGripper) aspect.aroundMethod(new GetGripperSelectionClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 
