@@ -16,7 +16,7 @@ public class BuildListClosure extends AroundClosure
 
 	public Object run(Object[] args)
 	{
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		GripperListBuilderImpl ajc$this = (GripperListBuilderImpl) state[0];
 		JoinPoint ajc$thisJoinPoint = (JoinPoint) state[1];
 		

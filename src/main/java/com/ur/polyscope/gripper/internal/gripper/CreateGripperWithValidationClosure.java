@@ -15,7 +15,7 @@ public class CreateGripperWithValidationClosure extends AroundClosure
 		super(args);
 	}
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		GripperListBuilderImpl ajc$this = (GripperListBuilderImpl)state[0];
 		String arg0 = (String)state[1];
 		String arg1 = (String)state[2];

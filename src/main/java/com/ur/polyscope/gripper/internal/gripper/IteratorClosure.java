@@ -15,7 +15,7 @@ public class IteratorClosure extends AroundClosure
 
 	public Object run(Object[] args)
 	{
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		GripperListImpl ajc$this = (GripperListImpl) state[0];
 		JoinPoint ajc$thisJoinPoint = (JoinPoint) state[1];
 		
