@@ -17,11 +17,11 @@ public class CreateGripperClosure extends AroundClosure
 	public Object run(Object[] args) {
 		Object[] state = this.state;
 		GripperListBuilderImpl ajc$this = (GripperListBuilderImpl)state[0];
-		String arg0 = (String)state[1];
-		String arg1 = (String)state[2];
+		String id = (String)state[1];
+		String displayName = (String)state[2];
 		// The flag travels boxed in the Object array and is unboxed back to a primitive here.
-		boolean arg2 = Conversions.booleanValue(state[3]);
+		boolean initialEnabledState = Conversions.booleanValue(state[3]);
 		JoinPoint ajc$thisJoinPoint = (JoinPoint)state[4];
-		return GripperListBuilderImpl.createGripperImpl(ajc$this, arg0, arg1, arg2, ajc$thisJoinPoint);
+		return GripperListBuilderImpl.createGripperImpl(ajc$this, id, displayName, initialEnabledState, ajc$thisJoinPoint);
 	}
 }

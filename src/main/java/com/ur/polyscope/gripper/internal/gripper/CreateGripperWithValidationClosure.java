@@ -17,10 +17,10 @@ public class CreateGripperWithValidationClosure extends AroundClosure
 	public Object run(Object[] args) {
 		Object[] state = this.state;
 		GripperListBuilderImpl ajc$this = (GripperListBuilderImpl)state[0];
-		String arg0 = (String)state[1];
-		String arg1 = (String)state[2];
-		boolean arg2 = Conversions.booleanValue(state[3]);
+		String id = (String)state[1];
+		String displayName = (String)state[2];
+		boolean initialEnabledState = Conversions.booleanValue(state[3]);
 		JoinPoint ajc$thisJoinPoint = (JoinPoint)state[4];
-		return GripperListBuilderImpl.createGripperWithValidation(ajc$this, arg0, arg1, arg2, ajc$thisJoinPoint);
+		return GripperListBuilderImpl.createGripperWithValidation(ajc$this, id, displayName, initialEnabledState, ajc$thisJoinPoint);
 	}
 }
