@@ -15,8 +15,8 @@ public class CapabilityMapClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _state) {
-        Object[] _args = this.state;
-        return GripperCapabilitiesImpl.doCreateCapabilityMap((GripperCapabilitiesImpl) _args[0], (GripperContext) _args[1], (List) _args[2], (JoinPoint) _args[3]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return GripperCapabilitiesImpl.doCreateCapabilityMap((GripperCapabilitiesImpl) state[0], (GripperContext) state[1], (List) state[2], (JoinPoint) state[3]);
     }
 }

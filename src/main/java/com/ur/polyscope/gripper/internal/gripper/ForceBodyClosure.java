@@ -12,8 +12,8 @@ public class ForceBodyClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _state) {
-        Object[] _args = this.state;
-        return GripperCapabilitiesImpl.doRegisterGrippingForceCapability((GripperCapabilitiesImpl) _args[0], (double) _args[1], (double) _args[2], (double) _args[3], (com.ur.urcap.api.domain.value.simple.Force.Unit) _args[4], (JoinPoint) _args[5]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return GripperCapabilitiesImpl.doRegisterGrippingForceCapability((GripperCapabilitiesImpl) state[0], (double) state[1], (double) state[2], (double) state[3], (com.ur.urcap.api.domain.value.simple.Force.Unit) state[4], (JoinPoint) state[5]);
     }
 }

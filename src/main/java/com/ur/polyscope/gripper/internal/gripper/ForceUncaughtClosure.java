@@ -13,8 +13,8 @@ public class ForceUncaughtClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _state) {
-        Object[] _args = this.state;
-        return GripperCapabilitiesImpl.uncaughtRegisterGrippingForceCapability((GripperCapabilitiesImpl) _args[0], (double) _args[1], (double) _args[2], (double) _args[3], (com.ur.urcap.api.domain.value.simple.Force.Unit) _args[4], (JoinPoint) _args[5]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return GripperCapabilitiesImpl.uncaughtRegisterGrippingForceCapability((GripperCapabilitiesImpl) state[0], (double) state[1], (double) state[2], (double) state[3], (com.ur.urcap.api.domain.value.simple.Force.Unit) state[4], (JoinPoint) state[5]);
     }
 }

@@ -15,8 +15,8 @@ public class MultiGripperBodyClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _state) {
-        Object[] _args = this.state;
-        return GripperCapabilitiesImpl.doRegisterMultiGripperCapability((GripperCapabilitiesImpl) _args[0], (GripperListProvider) _args[1], (JoinPoint) _args[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return GripperCapabilitiesImpl.doRegisterMultiGripperCapability((GripperCapabilitiesImpl) state[0], (GripperListProvider) state[1], (JoinPoint) state[2]);
     }
 }

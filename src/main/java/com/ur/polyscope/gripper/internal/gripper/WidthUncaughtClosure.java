@@ -13,8 +13,8 @@ public class WidthUncaughtClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _state) {
-        Object[] _args = this.state;
-        return GripperCapabilitiesImpl.uncaughtRegisterWidthCapability((GripperCapabilitiesImpl) _args[0], (double) _args[1], (double) _args[2], (double) _args[3], (double) _args[4], (com.ur.urcap.api.domain.value.simple.Length.Unit) _args[5], (JoinPoint) _args[6]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return GripperCapabilitiesImpl.uncaughtRegisterWidthCapability((GripperCapabilitiesImpl) state[0], (double) state[1], (double) state[2], (double) state[3], (double) state[4], (com.ur.urcap.api.domain.value.simple.Length.Unit) state[5], (JoinPoint) state[6]);
     }
 }
