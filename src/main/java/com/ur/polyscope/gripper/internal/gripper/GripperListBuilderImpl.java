@@ -65,14 +65,14 @@ public class GripperListBuilderImpl implements GripperListBuilder {
 	 * Both checks run before any set or list is touched, so a duplicate ID or name leaves the
 	 * builder unchanged; the ID is checked first when both collide.
 	 */
-	private SelectableGripper createGripper(String id, String displayName, boolean initialEnabledState, boolean uniquenessCheckEnabled) {
+	private SelectableGripper createGripper(String id, String displayName, boolean initialEnabledState, boolean resolvable) {
 		if (grippersById.contains(id)) {
 			throw new DuplicateGripperID("More than one gripper has ID: " + id);
 		}
 		if (grippersByName.contains(displayName)) {
 			throw new DuplicateGripperName("More than one gripper has name: " + displayName);
 		}
-		SelectableGripper grip = new SelectableGripperImpl(id, displayName, initialEnabledState, uniquenessCheckEnabled, owningClass);
+		SelectableGripper grip = new SelectableGripperImpl(id, displayName, initialEnabledState, resolvable, owningClass);
 		// The list keeps insertion order; the two sets are updated after it so all three stay in
 		// step.
 		grippers.add(grip);
@@ -91,8 +91,8 @@ public class GripperListBuilderImpl implements GripperListBuilder {
 	}
 
 	/**
-	 * Innermost step, reached only after both aspects; it always passes true for uniqueness
-	 * checking.
+	 * Innermost step, reached only after both aspects; it always passes true for resolvable,
+	 * so every gripper it creates is resolvable while enabled.
 	 */
 	static final SelectableGripper createGripperImpl(GripperListBuilderImpl builder, String id, String displayName,
 			boolean initialEnabledState, JoinPoint joinPoint) {
