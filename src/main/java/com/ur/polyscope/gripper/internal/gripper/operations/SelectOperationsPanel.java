@@ -28,8 +28,8 @@ public class SelectOperationsPanel implements ActiveOperation{
 	private EnumButtonGroup<Operation> actionSelection;
 
 	@Inject
-	public SelectOperationsPanel(final Provider<UISetOperationAction> setOpertionProvider, final ViewContext viewContext){
-		this.setOperationProvider = setOpertionProvider;
+	public SelectOperationsPanel(final Provider<UISetOperationAction> setOperationProvider, final ViewContext viewContext){
+		this.setOperationProvider = setOperationProvider;
 		this.viewContext = viewContext;
 	}
 	
