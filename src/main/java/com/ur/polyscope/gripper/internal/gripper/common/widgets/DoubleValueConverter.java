@@ -5,7 +5,7 @@ package com.ur.polyscope.gripper.internal.gripper.common.widgets;
  */
 public interface DoubleValueConverter<T> {
 
-	double asDouble(T valueOf);
+	double asDouble(T value);
 
 	T valueOf(double d);
 }
