@@ -163,8 +163,7 @@ public class MultiGripperCapabilityImpl implements MultiGripperCapability {
         } else {
             // A new instance on each call. Nothing is stored, so changes made to it are not kept
             // between calls.
-            ParamsDefinition dummyDefinition = new ParamsDefinition();
-            return new RegisteredCapabilitiesImpl(dummyDefinition);
+            return new RegisteredCapabilitiesImpl(new ParamsDefinition());
         }
     }
 
