@@ -266,8 +266,7 @@ public class GripperCapabilitiesImpl implements GripperCapabilities {
         Iterator<SelectableGripper> iterator = gripperList.iterator();
 
         while (iterator.hasNext()) {
-            SelectableGripper selectableGripper = iterator.next();
-            grippers.add(selectableGripper);
+            grippers.add(iterator.next());
         }
         return grippers;
     }
