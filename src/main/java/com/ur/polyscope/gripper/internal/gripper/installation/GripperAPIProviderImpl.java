@@ -12,7 +12,6 @@ import com.ur.urcap.api.domain.value.ValueFactoryProvider;
 import com.ur.urcap.api.domain.value.simple.SimpleValueFactory;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -71,7 +70,7 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        return (SimpleValueFactory) aspect.aroundMethod(((AroundClosure) new GripperAPIProviderImpl$AjcClosure3(os))
+        return (SimpleValueFactory) aspect.aroundMethod(new GripperAPIProviderImpl$AjcClosure3(os)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -82,7 +81,7 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        return (PoseFactory) aspect.aroundMethod(((AroundClosure) new GripperAPIProviderImpl$AjcClosure1(os))
+        return (PoseFactory) aspect.aroundMethod(new GripperAPIProviderImpl$AjcClosure1(os)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -94,7 +93,7 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        return (IOModel) aspect.aroundMethod(((AroundClosure) new GripperAPIProviderImpl$AjcClosure5(os))
+        return (IOModel) aspect.aroundMethod(new GripperAPIProviderImpl$AjcClosure5(os)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -105,7 +104,7 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        return (SystemAPI) aspect.aroundMethod(((AroundClosure) new GripperAPIProviderImpl$AjcClosure7(os))
+        return (SystemAPI) aspect.aroundMethod(new GripperAPIProviderImpl$AjcClosure7(os)
                 .linkClosureAndJoinPoint(69648));
     }
 

@@ -6,7 +6,6 @@ import com.ur.urcap.api.contribution.driver.gripper.capability.GripperCapabiliti
 import com.ur.urcap.api.contribution.driver.gripper.capability.GripperFeedbackCapabilities;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -40,7 +39,7 @@ public class GripperConfigurationImpl implements GripperConfiguration {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        return (GripperCapabilities) aspect.aroundMethod(((AroundClosure) new GripperConfigurationImpl$AjcClosure1(os))
+        return (GripperCapabilities) aspect.aroundMethod(new GripperConfigurationImpl$AjcClosure1(os)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -51,7 +50,7 @@ public class GripperConfigurationImpl implements GripperConfiguration {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        return (GripperFeedbackCapabilities) aspect.aroundMethod(((AroundClosure) new GripperConfigurationImpl$AjcClosure3(os))
+        return (GripperFeedbackCapabilities) aspect.aroundMethod(new GripperConfigurationImpl$AjcClosure3(os)
                 .linkClosureAndJoinPoint(69648));
     }
 
