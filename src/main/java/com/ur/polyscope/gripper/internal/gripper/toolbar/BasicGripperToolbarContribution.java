@@ -11,7 +11,6 @@ import javax.inject.Provider;
 import javax.swing.JPanel;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -53,7 +52,7 @@ public class BasicGripperToolbarContribution implements SwingToolbarContribution
         state[0] = this;
         state[1] = panelParent;
         state[2] = point;
-        aspect.aroundMethod(((AroundClosure) new BuildUIClosure(state)).linkClosureAndJoinPoint(69648));
+        aspect.aroundMethod(new BuildUIClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -63,7 +62,7 @@ public class BasicGripperToolbarContribution implements SwingToolbarContribution
         final Object[] state = new Object[2];
         state[0] = this;
         state[1] = point;
-        aspect.aroundMethod(((AroundClosure) new OpenViewClosure(state)).linkClosureAndJoinPoint(69648));
+        aspect.aroundMethod(new OpenViewClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -73,7 +72,7 @@ public class BasicGripperToolbarContribution implements SwingToolbarContribution
         final Object[] state = new Object[2];
         state[0] = this;
         state[1] = point;
-        aspect.aroundMethod(((AroundClosure) new CloseViewClosure(state)).linkClosureAndJoinPoint(69648));
+        aspect.aroundMethod(new CloseViewClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     static final void buildUIBody(final BasicGripperToolbarContribution self, final JPanel panelParent,

@@ -17,7 +17,6 @@ import javax.inject.Provider;
 import javax.swing.Icon;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -89,7 +88,7 @@ public class ProxyGripperToolbarService extends AbstractProxiedService implement
         final Object[] state = new Object[2];
         state[0] = this;
         state[1] = point;
-        return (Icon) aspect.aroundMethod(((AroundClosure) new GetIconClosure(state)).linkClosureAndJoinPoint(69648));
+        return (Icon) aspect.aroundMethod(new GetIconClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -100,7 +99,7 @@ public class ProxyGripperToolbarService extends AbstractProxiedService implement
         state[0] = this;
         state[1] = configuration;
         state[2] = point;
-        aspect.aroundMethod(((AroundClosure) new ConfigureContributionClosure(state)).linkClosureAndJoinPoint(69648));
+        aspect.aroundMethod(new ConfigureContributionClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -112,7 +111,7 @@ public class ProxyGripperToolbarService extends AbstractProxiedService implement
         state[1] = context;
         state[2] = point;
         return (SwingToolbarContribution) aspect.aroundMethod(
-                ((AroundClosure) new CreateToolbarClosure(state)).linkClosureAndJoinPoint(69648));
+                new CreateToolbarClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     static final Icon getIconBody(final ProxyGripperToolbarService self, final JoinPoint point) {
