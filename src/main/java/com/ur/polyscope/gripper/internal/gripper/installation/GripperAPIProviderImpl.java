@@ -70,7 +70,7 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        return (SimpleValueFactory) aspect.aroundMethod(new GripperAPIProviderImpl$AjcClosure3(os)
+        return (SimpleValueFactory) aspect.aroundMethod(new GetSimpleValueFactoryClosure(os)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -81,7 +81,7 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        return (PoseFactory) aspect.aroundMethod(new GripperAPIProviderImpl$AjcClosure1(os)
+        return (PoseFactory) aspect.aroundMethod(new GetPoseFactoryClosure(os)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -93,7 +93,7 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        return (IOModel) aspect.aroundMethod(new GripperAPIProviderImpl$AjcClosure5(os)
+        return (IOModel) aspect.aroundMethod(new GetIOModelClosure(os)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -104,7 +104,7 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        return (SystemAPI) aspect.aroundMethod(new GripperAPIProviderImpl$AjcClosure7(os)
+        return (SystemAPI) aspect.aroundMethod(new GetSystemAPIClosure(os)
                 .linkClosureAndJoinPoint(69648));
     }
 

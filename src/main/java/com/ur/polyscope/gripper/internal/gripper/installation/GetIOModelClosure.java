@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs getIOModel's body for the aspect; state[0] must be the provider and state[1] the join
  * point.
  */
-public class GripperAPIProviderImpl$AjcClosure5 extends AroundClosure {
-    public GripperAPIProviderImpl$AjcClosure5(Object[] state) {
+public class GetIOModelClosure extends AroundClosure {
+    public GetIOModelClosure(Object[] state) {
         super(state);
     }
 

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs getSimpleValueFactory's body for the aspect; state[0] must be the provider and state[1] the
  * join point.
  */
-public class GripperAPIProviderImpl$AjcClosure3 extends AroundClosure {
-    public GripperAPIProviderImpl$AjcClosure3(Object[] state) {
+public class GetSimpleValueFactoryClosure extends AroundClosure {
+    public GetSimpleValueFactoryClosure(Object[] state) {
         super(state);
     }
 

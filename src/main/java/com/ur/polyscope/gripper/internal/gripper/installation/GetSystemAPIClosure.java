@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs getSystemAPI's body for the aspect; state[0] must be the provider and state[1] the join
  * point.
  */
-public class GripperAPIProviderImpl$AjcClosure7 extends AroundClosure {
-    public GripperAPIProviderImpl$AjcClosure7(Object[] state) {
+public class GetSystemAPIClosure extends AroundClosure {
+    public GetSystemAPIClosure(Object[] state) {
         super(state);
     }
 

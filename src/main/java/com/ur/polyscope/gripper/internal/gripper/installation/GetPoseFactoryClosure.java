@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs getPoseFactory's body for the aspect; state[0] must be the provider and state[1] the join
  * point.
  */
-public class GripperAPIProviderImpl$AjcClosure1 extends AroundClosure {
-    public GripperAPIProviderImpl$AjcClosure1(Object[] state) {
+public class GetPoseFactoryClosure extends AroundClosure {
+    public GetPoseFactoryClosure(Object[] state) {
         super(state);
     }
 
