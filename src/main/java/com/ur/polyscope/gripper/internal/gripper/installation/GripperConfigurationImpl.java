@@ -39,7 +39,7 @@ public class GripperConfigurationImpl implements GripperConfiguration {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        return (GripperCapabilities) aspect.aroundMethod(new GripperConfigurationImpl$AjcClosure1(os)
+        return (GripperCapabilities) aspect.aroundMethod(new GetGripperCapabilitiesClosure(os)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -50,7 +50,7 @@ public class GripperConfigurationImpl implements GripperConfiguration {
         Object[] os = new Object[2];
         os[0] = this;
         os[1] = point;
-        return (GripperFeedbackCapabilities) aspect.aroundMethod(new GripperConfigurationImpl$AjcClosure3(os)
+        return (GripperFeedbackCapabilities) aspect.aroundMethod(new GetGripperFeedbackCapabilitiesClosure(os)
                 .linkClosureAndJoinPoint(69648));
     }
 

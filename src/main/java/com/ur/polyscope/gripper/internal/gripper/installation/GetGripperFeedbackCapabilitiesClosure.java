@@ -3,8 +3,8 @@ package com.ur.polyscope.gripper.internal.gripper.installation;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class GripperConfigurationImpl$AjcClosure3 extends AroundClosure {
-    public GripperConfigurationImpl$AjcClosure3(Object[] state) {
+public class GetGripperFeedbackCapabilitiesClosure extends AroundClosure {
+    public GetGripperFeedbackCapabilitiesClosure(Object[] state) {
         super(state);
     }
 

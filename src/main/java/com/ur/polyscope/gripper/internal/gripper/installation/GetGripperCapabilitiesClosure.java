@@ -3,8 +3,8 @@ package com.ur.polyscope.gripper.internal.gripper.installation;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class GripperConfigurationImpl$AjcClosure1 extends AroundClosure {
-    public GripperConfigurationImpl$AjcClosure1(Object[] state) {
+public class GetGripperCapabilitiesClosure extends AroundClosure {
+    public GetGripperCapabilitiesClosure(Object[] state) {
         super(state);
     }
 
