@@ -63,21 +63,21 @@ class SystemConfigurationImpl implements SystemConfiguration, PropertyChangeList
 		Object[] state = new Object[] {this, point};
 		// The body runs inside the uncaught-exception advice, reached through the closure that
 		// holds this instance and the join point.
-		return (CapabilityManager) aspect.aroundMethod(new SystemConfigurationImpl$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+		return (CapabilityManager) aspect.aroundMethod(new GetCapabilityManagerClosure(state).linkClosureAndJoinPoint(69648));
 	}
 
 	public ResourceModel getResourceModel() {
 		JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
 		UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
 		Object[] state = new Object[] {this, point};
-		return (ResourceModel) aspect.aroundMethod(new SystemConfigurationImpl$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+		return (ResourceModel) aspect.aroundMethod(new GetResourceModelClosure(state).linkClosureAndJoinPoint(69648));
 	}
 
 	public ControllableResourceModel getControllableResourceModel() {
 		JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this);
 		UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
 		Object[] state = new Object[] {this, point};
-		return (ControllableResourceModel) aspect.aroundMethod(new SystemConfigurationImpl$AjcClosure5(state).linkClosureAndJoinPoint(69648));
+		return (ControllableResourceModel) aspect.aroundMethod(new GetControllableResourceModelClosure(state).linkClosureAndJoinPoint(69648));
 	}
 
 	@Override
@@ -89,7 +89,7 @@ class SystemConfigurationImpl implements SystemConfiguration, PropertyChangeList
 		Object[] state = new Object[] {this, gripper, point};
 		// The null check comes first. The closure then applies the uncaught-exception advice, and
 		// only after that does the body run.
-		return (TCPConfiguration) aspect.aroundAnnotatedMethod(new SystemConfigurationImpl$AjcClosure9(state).linkClosureAndJoinPoint(69648));
+		return (TCPConfiguration) aspect.aroundAnnotatedMethod(new GetTCPConfigurationUncaughtClosure(state).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -191,7 +191,7 @@ class SystemConfigurationImpl implements SystemConfiguration, PropertyChangeList
 	static final TCPConfiguration getTCPConfiguration_aroundBody8(SystemConfigurationImpl impl, SelectableGripper gripper, JoinPoint point) {
 		UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
 		Object[] state = new Object[] {impl, gripper, point};
-		return (TCPConfiguration) aspect.aroundMethod(new SystemConfigurationImpl$AjcClosure7(state).linkClosureAndJoinPoint(69648));
+		return (TCPConfiguration) aspect.aroundMethod(new GetTCPConfigurationBodyClosure(state).linkClosureAndJoinPoint(69648));
 	}
 
 	private static void ajc$preClinit() {

@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the getCapabilityManager body with the instance and join point taken from state, in that
  * order.
  */
-public class SystemConfigurationImpl$AjcClosure1 extends AroundClosure {
+public class GetCapabilityManagerClosure extends AroundClosure {
 
-    public SystemConfigurationImpl$AjcClosure1(Object[] args) {
+    public GetCapabilityManagerClosure(Object[] args) {
         super(args);
     }
 

@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the getControllableResourceModel body with the instance and join point taken from state, in
  * that order.
  */
-public class SystemConfigurationImpl$AjcClosure5 extends AroundClosure {
+public class GetControllableResourceModelClosure extends AroundClosure {
 
-    public SystemConfigurationImpl$AjcClosure5(Object[] args) {
+    public GetControllableResourceModelClosure(Object[] args) {
         super(args);
     }
 

@@ -6,9 +6,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the getResourceModel body with the instance and join point taken from state, in that order.
  */
-public class SystemConfigurationImpl$AjcClosure3 extends AroundClosure {
+public class GetResourceModelClosure extends AroundClosure {
 
-    public SystemConfigurationImpl$AjcClosure3(Object[] args) {
+    public GetResourceModelClosure(Object[] args) {
         super(args);
     }
 

@@ -9,9 +9,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Innermost closure for getTCPConfiguration. It runs the real body with the instance, gripper and
  * join point from state.
  */
-public class SystemConfigurationImpl$AjcClosure7 extends AroundClosure {
+public class GetTCPConfigurationBodyClosure extends AroundClosure {
 
-    public SystemConfigurationImpl$AjcClosure7(Object[] args) {
+    public GetTCPConfigurationBodyClosure(Object[] args) {
         super(args);
     }
 

@@ -9,9 +9,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Outer closure for getTCPConfiguration. It is reached after the null check and passes on to the
  * uncaught-exception wrapping.
  */
-public class SystemConfigurationImpl$AjcClosure9 extends AroundClosure {
+public class GetTCPConfigurationUncaughtClosure extends AroundClosure {
 
-    public SystemConfigurationImpl$AjcClosure9(Object[] args) {
+    public GetTCPConfigurationUncaughtClosure(Object[] args) {
         super(args);
     }
 
