@@ -66,7 +66,7 @@ class ToolbarParams implements ActionParameters {
         Object[] state = new Object[2];
         state[0] = this;
         state[1] = point;
-        return (Force) aspect.aroundMethod(new ToolbarParams$GetForceClosure(state).linkClosureAndJoinPoint(69648));
+        return (Force) aspect.aroundMethod(new GetForceClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -76,7 +76,7 @@ class ToolbarParams implements ActionParameters {
         Object[] state = new Object[2];
         state[0] = this;
         state[1] = point;
-        return (Length) aspect.aroundMethod(new ToolbarParams$GetWidthClosure(state).linkClosureAndJoinPoint(69648));
+        return (Length) aspect.aroundMethod(new GetWidthClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -86,7 +86,7 @@ class ToolbarParams implements ActionParameters {
         Object[] state = new Object[2];
         state[0] = this;
         state[1] = point;
-        return (Pressure) aspect.aroundMethod(new ToolbarParams$GetVacuumClosure(state).linkClosureAndJoinPoint(69648));
+        return (Pressure) aspect.aroundMethod(new GetVacuumClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -96,7 +96,7 @@ class ToolbarParams implements ActionParameters {
         Object[] state = new Object[2];
         state[0] = this;
         state[1] = point;
-        return (Speed) aspect.aroundMethod(new ToolbarParams$GetSpeedClosure(state).linkClosureAndJoinPoint(69648));
+        return (Speed) aspect.aroundMethod(new GetSpeedClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -108,7 +108,7 @@ class ToolbarParams implements ActionParameters {
         state[1] = point;
         // The aspect returns a boxed Boolean, so it is unboxed here to keep the primitive return
         // type.
-        return Conversions.booleanValue(aspect.aroundMethod(new ToolbarParams$IsReleaseDetectionEnabledClosure(state).linkClosureAndJoinPoint(69648)));
+        return Conversions.booleanValue(aspect.aroundMethod(new IsReleaseDetectionEnabledClosure(state).linkClosureAndJoinPoint(69648)));
     }
 
     @Override
@@ -118,7 +118,7 @@ class ToolbarParams implements ActionParameters {
         Object[] state = new Object[2];
         state[0] = this;
         state[1] = point;
-        return Conversions.booleanValue(aspect.aroundMethod(new ToolbarParams$IsGripDetectionEnabledClosure(state).linkClosureAndJoinPoint(69648)));
+        return Conversions.booleanValue(aspect.aroundMethod(new IsGripDetectionEnabledClosure(state).linkClosureAndJoinPoint(69648)));
     }
 
     @Override
@@ -128,7 +128,7 @@ class ToolbarParams implements ActionParameters {
         Object[] state = new Object[2];
         state[0] = this;
         state[1] = point;
-        return (SelectableGripper) aspect.aroundMethod(new ToolbarParams$GetGripperSelectionClosure(state).linkClosureAndJoinPoint(69648));
+        return (SelectableGripper) aspect.aroundMethod(new GetGripperSelectionClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     private SelectableGripper getGripperInternal() {

@@ -6,8 +6,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the Vacuum body for the aspect, taking the instance and join point from the captured state.
  */
-public class ToolbarParams$GetVacuumClosure extends AroundClosure {
-    public ToolbarParams$GetVacuumClosure(Object[] state) {
+public class GetVacuumClosure extends AroundClosure {
+    public GetVacuumClosure(Object[] state) {
         super(state);
     }
 

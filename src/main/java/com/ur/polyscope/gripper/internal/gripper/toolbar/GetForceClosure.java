@@ -6,8 +6,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the Force body for the aspect, taking the instance and join point from the captured state.
  */
-public class ToolbarParams$GetForceClosure extends AroundClosure {
-    public ToolbarParams$GetForceClosure(Object[] state) {
+public class GetForceClosure extends AroundClosure {
+    public GetForceClosure(Object[] state) {
         super(state);
     }
 

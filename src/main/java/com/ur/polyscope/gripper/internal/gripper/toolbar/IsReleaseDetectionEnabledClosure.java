@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
  * Runs the release detection body and boxes its boolean, because the aspect passes results on as
  * Object.
  */
-public class ToolbarParams$IsReleaseDetectionEnabledClosure extends AroundClosure {
-    public ToolbarParams$IsReleaseDetectionEnabledClosure(Object[] state) {
+public class IsReleaseDetectionEnabledClosure extends AroundClosure {
+    public IsReleaseDetectionEnabledClosure(Object[] state) {
         super(state);
     }
 

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
  * Runs the grip detection body and boxes its boolean, because the aspect passes results on as
  * Object.
  */
-public class ToolbarParams$IsGripDetectionEnabledClosure extends AroundClosure {
-    public ToolbarParams$IsGripDetectionEnabledClosure(Object[] state) {
+public class IsGripDetectionEnabledClosure extends AroundClosure {
+    public IsGripDetectionEnabledClosure(Object[] state) {
         super(state);
     }
 

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the gripper selection body; its exception for a null selection reaches the aspect
  * unchanged.
  */
-public class ToolbarParams$GetGripperSelectionClosure extends AroundClosure {
-    public ToolbarParams$GetGripperSelectionClosure(Object[] state) {
+public class GetGripperSelectionClosure extends AroundClosure {
+    public GetGripperSelectionClosure(Object[] state) {
         super(state);
     }
 

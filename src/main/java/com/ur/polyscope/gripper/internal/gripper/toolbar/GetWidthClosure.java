@@ -6,8 +6,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the Width body for the aspect, taking the instance and join point from the captured state.
  */
-public class ToolbarParams$GetWidthClosure extends AroundClosure {
-    public ToolbarParams$GetWidthClosure(Object[] state) {
+public class GetWidthClosure extends AroundClosure {
+    public GetWidthClosure(Object[] state) {
         super(state);
     }
 

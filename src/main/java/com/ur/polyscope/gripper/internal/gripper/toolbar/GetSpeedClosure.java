@@ -6,8 +6,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the Speed body for the aspect, taking the instance and join point from the captured state.
  */
-public class ToolbarParams$GetSpeedClosure extends AroundClosure {
-    public ToolbarParams$GetSpeedClosure(Object[] state) {
+public class GetSpeedClosure extends AroundClosure {
+    public GetSpeedClosure(Object[] state) {
         super(state);
     }
 
