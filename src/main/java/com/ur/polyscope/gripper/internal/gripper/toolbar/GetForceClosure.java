@@ -11,8 +11,8 @@ public class GetForceClosure extends AroundClosure {
         super(state);
     }
 
-    public Object run(Object[] state) {
-        Object[] state2 = this.state;
-        return ToolbarParams.getForceBody((ToolbarParams) state2[0], (JoinPoint) state2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return ToolbarParams.getForceBody((ToolbarParams) state[0], (JoinPoint) state[1]);
     }
 }

@@ -12,8 +12,8 @@ public class GetGripperSelectionClosure extends AroundClosure {
         super(state);
     }
 
-    public Object run(Object[] state) {
-        Object[] state2 = this.state;
-        return ToolbarParams.getGripperSelectionBody((ToolbarParams) state2[0], (JoinPoint) state2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return ToolbarParams.getGripperSelectionBody((ToolbarParams) state[0], (JoinPoint) state[1]);
     }
 }

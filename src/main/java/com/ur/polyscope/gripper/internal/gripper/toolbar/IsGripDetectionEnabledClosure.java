@@ -13,8 +13,8 @@ public class IsGripDetectionEnabledClosure extends AroundClosure {
         super(state);
     }
 
-    public Object run(Object[] state) {
-        Object[] state2 = this.state;
-        return Conversions.booleanObject(ToolbarParams.isGripDetectionEnabledBody((ToolbarParams) state2[0], (JoinPoint) state2[1]));
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.booleanObject(ToolbarParams.isGripDetectionEnabledBody((ToolbarParams) state[0], (JoinPoint) state[1]));
     }
 }
