@@ -67,10 +67,10 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
     public SimpleValueFactory getSimpleValueFactory() {
         JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
-        Object[] os = new Object[2];
-        os[0] = this;
-        os[1] = point;
-        return (SimpleValueFactory) aspect.aroundMethod(new GetSimpleValueFactoryClosure(os)
+        Object[] state = new Object[2];
+        state[0] = this;
+        state[1] = point;
+        return (SimpleValueFactory) aspect.aroundMethod(new GetSimpleValueFactoryClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -78,10 +78,10 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
     public PoseFactory getPoseFactory() {
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
-        Object[] os = new Object[2];
-        os[0] = this;
-        os[1] = point;
-        return (PoseFactory) aspect.aroundMethod(new GetPoseFactoryClosure(os)
+        Object[] state = new Object[2];
+        state[0] = this;
+        state[1] = point;
+        return (PoseFactory) aspect.aroundMethod(new GetPoseFactoryClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -90,10 +90,10 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
     public IOModel getIOModel() {
         JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
-        Object[] os = new Object[2];
-        os[0] = this;
-        os[1] = point;
-        return (IOModel) aspect.aroundMethod(new GetIOModelClosure(os)
+        Object[] state = new Object[2];
+        state[0] = this;
+        state[1] = point;
+        return (IOModel) aspect.aroundMethod(new GetIOModelClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -101,10 +101,10 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
     public SystemAPI getSystemAPI() {
         JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
-        Object[] os = new Object[2];
-        os[0] = this;
-        os[1] = point;
-        return (SystemAPI) aspect.aroundMethod(new GetSystemAPIClosure(os)
+        Object[] state = new Object[2];
+        state[0] = this;
+        state[1] = point;
+        return (SystemAPI) aspect.aroundMethod(new GetSystemAPIClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 

@@ -36,10 +36,10 @@ public class GripperConfigurationImpl implements GripperConfiguration {
     public GripperCapabilities getGripperCapabilities() {
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
-        Object[] os = new Object[2];
-        os[0] = this;
-        os[1] = point;
-        return (GripperCapabilities) aspect.aroundMethod(new GetGripperCapabilitiesClosure(os)
+        Object[] state = new Object[2];
+        state[0] = this;
+        state[1] = point;
+        return (GripperCapabilities) aspect.aroundMethod(new GetGripperCapabilitiesClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 
@@ -47,10 +47,10 @@ public class GripperConfigurationImpl implements GripperConfiguration {
     public GripperFeedbackCapabilities getGripperFeedbackCapabilities() {
         JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
         UncaughtExceptionAspect aspect = UncaughtExceptionAspect.aspectOf();
-        Object[] os = new Object[2];
-        os[0] = this;
-        os[1] = point;
-        return (GripperFeedbackCapabilities) aspect.aroundMethod(new GetGripperFeedbackCapabilitiesClosure(os)
+        Object[] state = new Object[2];
+        state[0] = this;
+        state[1] = point;
+        return (GripperFeedbackCapabilities) aspect.aroundMethod(new GetGripperFeedbackCapabilitiesClosure(state)
                 .linkClosureAndJoinPoint(69648));
     }
 
