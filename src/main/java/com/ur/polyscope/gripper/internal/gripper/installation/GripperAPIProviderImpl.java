@@ -23,7 +23,7 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
     private final IOModel ioModel;
     private final SystemAPI systemAPI;
     private final InstallationAPI installationAPI;
-    private final SimpleValueFactory vf;
+    private final SimpleValueFactory simpleValueFactory;
     private final PoseFactory poseFactory;
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
@@ -44,7 +44,7 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
         this.installationAPI = installationAPIProvider.getInstallationAPI();
         final ValueFactoryProvider valueFactoryProvider = installationAPI.getValueFactoryProvider();
         this.poseFactory = valueFactoryProvider.getPoseFactory();
-        this.vf = valueFactoryProvider.getSimpleValueFactory();
+        this.simpleValueFactory = valueFactoryProvider.getSimpleValueFactory();
         this.ioModel = installationAPI.getIOModel();
         this.systemAPI = installationAPIProvider.getSystemAPI();
     }
@@ -117,7 +117,7 @@ public class GripperAPIProviderImpl implements GripperAPIProvider {
     }
 
     static final SimpleValueFactory getSimpleValueFactory_aroundBody2(GripperAPIProviderImpl ajc$this, JoinPoint point) {
-        return ajc$this.vf;
+        return ajc$this.simpleValueFactory;
     }
 
     static final IOModel getIOModel_aroundBody4(GripperAPIProviderImpl ajc$this, JoinPoint point) {
