@@ -44,7 +44,7 @@ public class ProxyGripperToolbarService extends AbstractProxiedService implement
      * This is static and filled by static injection, so it is shared by all instances. It must be
      * set before createToolbar runs, or each toolbar gets a null provider.
      */
-    private static Provider<ToolbarView> programNodeViewProvider;
+    private static Provider<ToolbarView> toolbarViewProvider;
 
     private final GripperContribution service;
     private final GripperContext gripperContext;
@@ -76,8 +76,8 @@ public class ProxyGripperToolbarService extends AbstractProxiedService implement
     }
 
     @Inject
-    public static void setToolbarViewProvider(final Provider<ToolbarView> programNodeViewProvider) {
-        ProxyGripperToolbarService.programNodeViewProvider = programNodeViewProvider;
+    public static void setToolbarViewProvider(final Provider<ToolbarView> toolbarViewProvider) {
+        ProxyGripperToolbarService.toolbarViewProvider = toolbarViewProvider;
     }
 
     // each public service method runs its body through the uncaught exception aspect
@@ -134,7 +134,7 @@ public class ProxyGripperToolbarService extends AbstractProxiedService implement
             final ToolbarContext context, final JoinPoint point) {
         // The toolbar context is not used. Every call builds a new toolbar contribution with the
         // shared static view provider.
-        return new BasicGripperToolbarContribution(programNodeViewProvider, self.service, self.gripperContext);
+        return new BasicGripperToolbarContribution(toolbarViewProvider, self.service, self.gripperContext);
     }
 
     /**
