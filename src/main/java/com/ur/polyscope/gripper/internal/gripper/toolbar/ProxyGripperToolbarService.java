@@ -48,7 +48,7 @@ public class ProxyGripperToolbarService extends AbstractProxiedService implement
 
     private final GripperContribution service;
     private final GripperContext gripperContext;
-    private final ContributionConfigurationImpl contribution;
+    private final ContributionConfigurationImpl contributionConfiguration;
 
     private static JoinPoint.StaticPart getIconStaticPart;
     private static JoinPoint.StaticPart configureContributionStaticPart;
@@ -72,7 +72,7 @@ public class ProxyGripperToolbarService extends AbstractProxiedService implement
         super(service.getClass());
         this.service = service;
         gripperContext = context;
-        contribution = contributionConfiguration;
+        this.contributionConfiguration = contributionConfiguration;
     }
 
     @Inject
@@ -115,7 +115,7 @@ public class ProxyGripperToolbarService extends AbstractProxiedService implement
     }
 
     static final Icon getIconBody(final ProxyGripperToolbarService self, final JoinPoint point) {
-        final Icon icon = self.contribution.getLogo();
+        final Icon icon = self.contributionConfiguration.getLogo();
         // When the contribution has no logo, the default logo is used, so the toolbar always gets
         // an icon scaled to 89 by 30.
         return ImageUtil.getScaledIcon(icon != null ? icon : ImageResource.defaultLogo(), TOOLBAR_LOGO_WIDTH, TOOLBAR_LOGO_HEIGHT);
