@@ -196,13 +196,13 @@ public class ToolbarView {
     }
 
     private JComponent createPayloadSection(String name, ModifyListener modifyListener) {
-        ViewComponent gripView = payloadFieldBuilder.createPayloadView();
-        final JComponent result = gripView.asComponent();
+        ViewComponent payloadView = payloadFieldBuilder.createPayloadView();
+        final JComponent result = payloadView.asComponent();
         result.setName(name);
-        gripView.setModifyListener(modifyListener);
+        payloadView.setModifyListener(modifyListener);
         // Each payload view starts from the builder's initial payload; the context only learns a
         // value when the listener reports a change.
-        gripView.setDomain(payloadFieldBuilder.initialPayload());
+        payloadView.setDomain(payloadFieldBuilder.initialPayload());
         return result;
     }
 
