@@ -54,7 +54,7 @@ public class SpeedParam extends GripReleaseParam<Speed> implements SpeedCapabili
                 Conversions.doubleObject(defaultGripSpeed), Conversions.doubleObject(defaultReleaseSpeed), unit,
                 joinPoint};
         notNullAspect.aroundAnnotatedMethod(
-                ((AroundClosure) new SpeedParam$AjcClosure3(closureArgs)).linkClosureAndJoinPoint(69648));
+                ((AroundClosure) new UpdateSpeedCapabilityUncaughtClosure(closureArgs)).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -87,7 +87,7 @@ public class SpeedParam extends GripReleaseParam<Speed> implements SpeedCapabili
                 Conversions.doubleObject(maxSpeed), Conversions.doubleObject(defaultGripSpeed),
                 Conversions.doubleObject(defaultReleaseSpeed), unit, joinPoint};
         exceptionAspect.aroundMethod(
-                ((AroundClosure) new SpeedParam$AjcClosure1(closureArgs)).linkClosureAndJoinPoint(69648));
+                ((AroundClosure) new UpdateSpeedCapabilityBodyClosure(closureArgs)).linkClosureAndJoinPoint(69648));
     }
 
     /**

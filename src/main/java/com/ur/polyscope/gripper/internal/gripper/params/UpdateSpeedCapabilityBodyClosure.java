@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.Conversions;
  * Closure around the innermost body. It unboxes the stored arguments in the same order they were
  * packed: instance, four doubles, unit, join point.
  */
-public class SpeedParam$AjcClosure1 extends AroundClosure {
-    public SpeedParam$AjcClosure1(Object[] args) {
+public class UpdateSpeedCapabilityBodyClosure extends AroundClosure {
+    public UpdateSpeedCapabilityBodyClosure(Object[] args) {
         super(args);
     }
 
