@@ -55,7 +55,7 @@ public class WidthParam extends GripReleaseParam<Length> implements WidthCapabil
                 Conversions.doubleObject(defaultGripWidth), Conversions.doubleObject(defaultReleaseWidth), unit,
                 joinPoint};
         notNullAspect.aroundAnnotatedMethod(
-                ((AroundClosure) new WidthParam$AjcClosure3(closureArgs)).linkClosureAndJoinPoint(69648));
+                ((AroundClosure) new UpdateWidthCapabilityUncaughtClosure(closureArgs)).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -88,7 +88,7 @@ public class WidthParam extends GripReleaseParam<Length> implements WidthCapabil
                 Conversions.doubleObject(maxWidth), Conversions.doubleObject(defaultGripWidth),
                 Conversions.doubleObject(defaultReleaseWidth), unit, joinPoint};
         exceptionAspect.aroundMethod(
-                ((AroundClosure) new WidthParam$AjcClosure1(closureArgs)).linkClosureAndJoinPoint(69648));
+                ((AroundClosure) new UpdateWidthCapabilityBodyClosure(closureArgs)).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.Conversions;
  * Closure around the exception-handling layer. It is run by the not-null aspect, and its state
  * order must match the array packed in updateCapability.
  */
-public class WidthParam$AjcClosure3 extends AroundClosure {
-    public WidthParam$AjcClosure3(Object[] args) {
+public class UpdateWidthCapabilityUncaughtClosure extends AroundClosure {
+    public UpdateWidthCapabilityUncaughtClosure(Object[] args) {
         super(args);
     }
 

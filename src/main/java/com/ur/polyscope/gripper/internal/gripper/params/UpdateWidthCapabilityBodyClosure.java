@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.Conversions;
  * Closure around the innermost body. It unboxes the stored arguments in the same order they were
  * packed: instance, four doubles, unit, join point.
  */
-public class WidthParam$AjcClosure1 extends AroundClosure {
-    public WidthParam$AjcClosure1(Object[] args) {
+public class UpdateWidthCapabilityBodyClosure extends AroundClosure {
+    public UpdateWidthCapabilityBodyClosure(Object[] args) {
         super(args);
     }
 
