@@ -8,7 +8,6 @@ import com.ur.urcap.api.contribution.driver.gripper.capability.SpeedCapability;
 
 import org.aspectj.lang.JoinPoint;
 
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -54,7 +53,7 @@ public class SpeedParam extends GripReleaseParam<Speed> implements SpeedCapabili
                 Conversions.doubleObject(defaultGripSpeed), Conversions.doubleObject(defaultReleaseSpeed), unit,
                 joinPoint};
         notNullAspect.aroundAnnotatedMethod(
-                ((AroundClosure) new UpdateSpeedCapabilityUncaughtClosure(closureArgs)).linkClosureAndJoinPoint(69648));
+                new UpdateSpeedCapabilityUncaughtClosure(closureArgs).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -87,7 +86,7 @@ public class SpeedParam extends GripReleaseParam<Speed> implements SpeedCapabili
                 Conversions.doubleObject(maxSpeed), Conversions.doubleObject(defaultGripSpeed),
                 Conversions.doubleObject(defaultReleaseSpeed), unit, joinPoint};
         exceptionAspect.aroundMethod(
-                ((AroundClosure) new UpdateSpeedCapabilityBodyClosure(closureArgs)).linkClosureAndJoinPoint(69648));
+                new UpdateSpeedCapabilityBodyClosure(closureArgs).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -8,7 +8,6 @@ import com.ur.urcap.api.contribution.driver.gripper.capability.WidthCapability;
 
 import org.aspectj.lang.JoinPoint;
 
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -55,7 +54,7 @@ public class WidthParam extends GripReleaseParam<Length> implements WidthCapabil
                 Conversions.doubleObject(defaultGripWidth), Conversions.doubleObject(defaultReleaseWidth), unit,
                 joinPoint};
         notNullAspect.aroundAnnotatedMethod(
-                ((AroundClosure) new UpdateWidthCapabilityUncaughtClosure(closureArgs)).linkClosureAndJoinPoint(69648));
+                new UpdateWidthCapabilityUncaughtClosure(closureArgs).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -88,7 +87,7 @@ public class WidthParam extends GripReleaseParam<Length> implements WidthCapabil
                 Conversions.doubleObject(maxWidth), Conversions.doubleObject(defaultGripWidth),
                 Conversions.doubleObject(defaultReleaseWidth), unit, joinPoint};
         exceptionAspect.aroundMethod(
-                ((AroundClosure) new UpdateWidthCapabilityBodyClosure(closureArgs)).linkClosureAndJoinPoint(69648));
+                new UpdateWidthCapabilityBodyClosure(closureArgs).linkClosureAndJoinPoint(69648));
     }
 
     /**
