@@ -38,9 +38,9 @@ public class SimpleGripperContribution implements GripperContribution {
     public String getTitle(Locale locale) {
         Locale titleLocale = locale;
         // Packs the receiver, then the locale, then the join point.
-        // SimpleGripperContribution$AjcClosure1 reads them back by index, so adding a parameter
+        // GetTitleClosure reads them back by index, so adding a parameter
         // means changing both places. The cast is needed because aroundMethod returns Object.
-        return (String) UncaughtExceptionAspect.aspectOf().aroundMethod(new SimpleGripperContribution$AjcClosure1(new Object[]{this, titleLocale, Factory.makeJP(SimpleGripperContribution.ajc$tjp_0, this, this, titleLocale)}).linkClosureAndJoinPoint(69648));
+        return (String) UncaughtExceptionAspect.aspectOf().aroundMethod(new GetTitleClosure(new Object[]{this, titleLocale, Factory.makeJP(SimpleGripperContribution.ajc$tjp_0, this, this, titleLocale)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -48,14 +48,14 @@ public class SimpleGripperContribution implements GripperContribution {
         ContributionConfiguration contributionConfiguration = configuration;
         // This and the later wrappers use the same layout: receiver first, arguments in
         // declaration order, join point last.
-        UncaughtExceptionAspect.aspectOf().aroundMethod(new SimpleGripperContribution$AjcClosure3(new Object[]{this, contributionConfiguration, Factory.makeJP(SimpleGripperContribution.ajc$tjp_1, this, this, contributionConfiguration)}).linkClosureAndJoinPoint(69648));
+        UncaughtExceptionAspect.aspectOf().aroundMethod(new ConfigureContributionClosure(new Object[]{this, contributionConfiguration, Factory.makeJP(SimpleGripperContribution.ajc$tjp_1, this, this, contributionConfiguration)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void configureGripper(GripperConfiguration gripperConfiguration, GripperAPIProvider apiProvider) {
         GripperConfiguration gripperConfig = gripperConfiguration;
         GripperAPIProvider gripperAPIProvider = apiProvider;
-        UncaughtExceptionAspect.aspectOf().aroundMethod(new SimpleGripperContribution$AjcClosure5(new Object[]{this, gripperConfig, gripperAPIProvider, Factory.makeJP(SimpleGripperContribution.ajc$tjp_2, this, this, gripperConfig, gripperAPIProvider)}).linkClosureAndJoinPoint(69648));
+        UncaughtExceptionAspect.aspectOf().aroundMethod(new ConfigureGripperClosure(new Object[]{this, gripperConfig, gripperAPIProvider, Factory.makeJP(SimpleGripperContribution.ajc$tjp_2, this, this, gripperConfig, gripperAPIProvider)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -66,27 +66,27 @@ public class SimpleGripperContribution implements GripperContribution {
         GripperAPIProvider gripperAPIProvider = apiProvider;
         // With four arguments the join point takes them as one Object[], but the state array still
         // lists them flat. That puts the join point at index 5.
-        UncaughtExceptionAspect.aspectOf().aroundMethod(new SimpleGripperContribution$AjcClosure7(new Object[]{this, customUserInputConfiguration, systemConfig, tcpConfig, gripperAPIProvider, Factory.makeJP(SimpleGripperContribution.ajc$tjp_3, this, this, new Object[]{customUserInputConfiguration, systemConfig, tcpConfig, gripperAPIProvider})}).linkClosureAndJoinPoint(69648));
+        UncaughtExceptionAspect.aspectOf().aroundMethod(new ConfigureInstallationClosure(new Object[]{this, customUserInputConfiguration, systemConfig, tcpConfig, gripperAPIProvider, Factory.makeJP(SimpleGripperContribution.ajc$tjp_3, this, this, new Object[]{customUserInputConfiguration, systemConfig, tcpConfig, gripperAPIProvider})}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void generatePreambleScript(ScriptWriter scriptWriter) {
         ScriptWriter writer = scriptWriter;
-        UncaughtExceptionAspect.aspectOf().aroundMethod(new SimpleGripperContribution$AjcClosure9(new Object[]{this, writer, Factory.makeJP(SimpleGripperContribution.ajc$tjp_4, this, this, writer)}).linkClosureAndJoinPoint(69648));
+        UncaughtExceptionAspect.aspectOf().aroundMethod(new GeneratePreambleScriptClosure(new Object[]{this, writer, Factory.makeJP(SimpleGripperContribution.ajc$tjp_4, this, this, writer)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void generateGripActionScript(ScriptWriter scriptWriter, GripActionParameters parameters) {
         ScriptWriter writer = scriptWriter;
         GripActionParameters gripActionParameters = parameters;
-        UncaughtExceptionAspect.aspectOf().aroundMethod(new SimpleGripperContribution$AjcClosure11(new Object[]{this, writer, gripActionParameters, Factory.makeJP(SimpleGripperContribution.ajc$tjp_5, this, this, writer, gripActionParameters)}).linkClosureAndJoinPoint(69648));
+        UncaughtExceptionAspect.aspectOf().aroundMethod(new GenerateGripActionScriptClosure(new Object[]{this, writer, gripActionParameters, Factory.makeJP(SimpleGripperContribution.ajc$tjp_5, this, this, writer, gripActionParameters)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void generateReleaseActionScript(ScriptWriter scriptWriter, ReleaseActionParameters parameters) {
         ScriptWriter writer = scriptWriter;
         ReleaseActionParameters releaseActionParameters = parameters;
-        UncaughtExceptionAspect.aspectOf().aroundMethod(new SimpleGripperContribution$AjcClosure13(new Object[]{this, writer, releaseActionParameters, Factory.makeJP(SimpleGripperContribution.ajc$tjp_6, this, this, writer, releaseActionParameters)}).linkClosureAndJoinPoint(69648));
+        UncaughtExceptionAspect.aspectOf().aroundMethod(new GenerateReleaseActionScriptClosure(new Object[]{this, writer, releaseActionParameters, Factory.makeJP(SimpleGripperContribution.ajc$tjp_6, this, this, writer, releaseActionParameters)}).linkClosureAndJoinPoint(69648));
     }
 
     /**

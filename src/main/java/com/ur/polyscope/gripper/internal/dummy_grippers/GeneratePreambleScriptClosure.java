@@ -5,8 +5,8 @@ import com.ur.urcap.api.domain.script.ScriptWriter;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SimpleGripperContribution$AjcClosure9 extends AroundClosure {
-    public SimpleGripperContribution$AjcClosure9(Object[] args) {
+public class GeneratePreambleScriptClosure extends AroundClosure {
+    public GeneratePreambleScriptClosure(Object[] args) {
         super(args);
     }
 

@@ -6,8 +6,8 @@ import com.ur.urcap.api.domain.script.ScriptWriter;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SimpleGripperContribution$AjcClosure11 extends AroundClosure {
-    public SimpleGripperContribution$AjcClosure11(Object[] args) {
+public class GenerateGripActionScriptClosure extends AroundClosure {
+    public GenerateGripActionScriptClosure(Object[] args) {
         super(args);
     }
 

@@ -6,8 +6,8 @@ import com.ur.urcap.api.contribution.driver.gripper.GripperConfiguration;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SimpleGripperContribution$AjcClosure5 extends AroundClosure {
-    public SimpleGripperContribution$AjcClosure5(Object[] args) {
+public class ConfigureGripperClosure extends AroundClosure {
+    public ConfigureGripperClosure(Object[] args) {
         super(args);
     }
 

@@ -5,8 +5,8 @@ import com.ur.urcap.api.contribution.driver.gripper.ContributionConfiguration;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SimpleGripperContribution$AjcClosure3 extends AroundClosure {
-    public SimpleGripperContribution$AjcClosure3(Object[] args) {
+public class ConfigureContributionClosure extends AroundClosure {
+    public ConfigureContributionClosure(Object[] args) {
         super(args);
     }
 

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs getTitleImpl with the state built in getTitle: receiver, locale, join point.
  */
-public class SimpleGripperContribution$AjcClosure1 extends AroundClosure {
-    public SimpleGripperContribution$AjcClosure1(Object[] args) {
+public class GetTitleClosure extends AroundClosure {
+    public GetTitleClosure(Object[] args) {
         super(args);
     }
 

@@ -6,8 +6,8 @@ import com.ur.urcap.api.domain.script.ScriptWriter;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SimpleGripperContribution$AjcClosure13 extends AroundClosure {
-    public SimpleGripperContribution$AjcClosure13(Object[] args) {
+public class GenerateReleaseActionScriptClosure extends AroundClosure {
+    public GenerateReleaseActionScriptClosure(Object[] args) {
         super(args);
     }
 

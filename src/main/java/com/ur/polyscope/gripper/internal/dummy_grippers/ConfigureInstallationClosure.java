@@ -8,8 +8,8 @@ import com.ur.urcap.api.contribution.driver.gripper.SystemConfiguration;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SimpleGripperContribution$AjcClosure7 extends AroundClosure {
-    public SimpleGripperContribution$AjcClosure7(Object[] args) {
+public class ConfigureInstallationClosure extends AroundClosure {
+    public ConfigureInstallationClosure(Object[] args) {
         super(args);
     }
 
