@@ -36,57 +36,44 @@ public class SimpleGripperContribution implements GripperContribution {
 
     @Override
     public String getTitle(Locale locale) {
-        Locale titleLocale = locale;
         // Packs the receiver, then the locale, then the join point.
         // GetTitleClosure reads them back by index, so adding a parameter
         // means changing both places. The cast is needed because aroundMethod returns Object.
-        return (String) UncaughtExceptionAspect.aspectOf().aroundMethod(new GetTitleClosure(new Object[]{this, titleLocale, Factory.makeJP(SimpleGripperContribution.ajc$tjp_0, this, this, titleLocale)}).linkClosureAndJoinPoint(69648));
+        return (String) UncaughtExceptionAspect.aspectOf().aroundMethod(new GetTitleClosure(new Object[]{this, locale, Factory.makeJP(SimpleGripperContribution.ajc$tjp_0, this, this, locale)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void configureContribution(ContributionConfiguration configuration) {
-        ContributionConfiguration contributionConfiguration = configuration;
         // This and the later wrappers use the same layout: receiver first, arguments in
         // declaration order, join point last.
-        UncaughtExceptionAspect.aspectOf().aroundMethod(new ConfigureContributionClosure(new Object[]{this, contributionConfiguration, Factory.makeJP(SimpleGripperContribution.ajc$tjp_1, this, this, contributionConfiguration)}).linkClosureAndJoinPoint(69648));
+        UncaughtExceptionAspect.aspectOf().aroundMethod(new ConfigureContributionClosure(new Object[]{this, configuration, Factory.makeJP(SimpleGripperContribution.ajc$tjp_1, this, this, configuration)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void configureGripper(GripperConfiguration gripperConfiguration, GripperAPIProvider apiProvider) {
-        GripperConfiguration gripperConfig = gripperConfiguration;
-        GripperAPIProvider gripperAPIProvider = apiProvider;
-        UncaughtExceptionAspect.aspectOf().aroundMethod(new ConfigureGripperClosure(new Object[]{this, gripperConfig, gripperAPIProvider, Factory.makeJP(SimpleGripperContribution.ajc$tjp_2, this, this, gripperConfig, gripperAPIProvider)}).linkClosureAndJoinPoint(69648));
+        UncaughtExceptionAspect.aspectOf().aroundMethod(new ConfigureGripperClosure(new Object[]{this, gripperConfiguration, apiProvider, Factory.makeJP(SimpleGripperContribution.ajc$tjp_2, this, this, gripperConfiguration, apiProvider)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void configureInstallation(CustomUserInputConfiguration customConfiguration, SystemConfiguration systemConfiguration, TCPConfiguration tcpConfiguration, GripperAPIProvider apiProvider) {
-        CustomUserInputConfiguration customUserInputConfiguration = customConfiguration;
-        SystemConfiguration systemConfig = systemConfiguration;
-        TCPConfiguration tcpConfig = tcpConfiguration;
-        GripperAPIProvider gripperAPIProvider = apiProvider;
         // With four arguments the join point takes them as one Object[], but the state array still
         // lists them flat. That puts the join point at index 5.
-        UncaughtExceptionAspect.aspectOf().aroundMethod(new ConfigureInstallationClosure(new Object[]{this, customUserInputConfiguration, systemConfig, tcpConfig, gripperAPIProvider, Factory.makeJP(SimpleGripperContribution.ajc$tjp_3, this, this, new Object[]{customUserInputConfiguration, systemConfig, tcpConfig, gripperAPIProvider})}).linkClosureAndJoinPoint(69648));
+        UncaughtExceptionAspect.aspectOf().aroundMethod(new ConfigureInstallationClosure(new Object[]{this, customConfiguration, systemConfiguration, tcpConfiguration, apiProvider, Factory.makeJP(SimpleGripperContribution.ajc$tjp_3, this, this, new Object[]{customConfiguration, systemConfiguration, tcpConfiguration, apiProvider})}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void generatePreambleScript(ScriptWriter scriptWriter) {
-        ScriptWriter writer = scriptWriter;
-        UncaughtExceptionAspect.aspectOf().aroundMethod(new GeneratePreambleScriptClosure(new Object[]{this, writer, Factory.makeJP(SimpleGripperContribution.ajc$tjp_4, this, this, writer)}).linkClosureAndJoinPoint(69648));
+        UncaughtExceptionAspect.aspectOf().aroundMethod(new GeneratePreambleScriptClosure(new Object[]{this, scriptWriter, Factory.makeJP(SimpleGripperContribution.ajc$tjp_4, this, this, scriptWriter)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void generateGripActionScript(ScriptWriter scriptWriter, GripActionParameters parameters) {
-        ScriptWriter writer = scriptWriter;
-        GripActionParameters gripActionParameters = parameters;
-        UncaughtExceptionAspect.aspectOf().aroundMethod(new GenerateGripActionScriptClosure(new Object[]{this, writer, gripActionParameters, Factory.makeJP(SimpleGripperContribution.ajc$tjp_5, this, this, writer, gripActionParameters)}).linkClosureAndJoinPoint(69648));
+        UncaughtExceptionAspect.aspectOf().aroundMethod(new GenerateGripActionScriptClosure(new Object[]{this, scriptWriter, parameters, Factory.makeJP(SimpleGripperContribution.ajc$tjp_5, this, this, scriptWriter, parameters)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void generateReleaseActionScript(ScriptWriter scriptWriter, ReleaseActionParameters parameters) {
-        ScriptWriter writer = scriptWriter;
-        ReleaseActionParameters releaseActionParameters = parameters;
-        UncaughtExceptionAspect.aspectOf().aroundMethod(new GenerateReleaseActionScriptClosure(new Object[]{this, writer, releaseActionParameters, Factory.makeJP(SimpleGripperContribution.ajc$tjp_6, this, this, writer, releaseActionParameters)}).linkClosureAndJoinPoint(69648));
+        UncaughtExceptionAspect.aspectOf().aroundMethod(new GenerateReleaseActionScriptClosure(new Object[]{this, scriptWriter, parameters, Factory.makeJP(SimpleGripperContribution.ajc$tjp_6, this, this, scriptWriter, parameters)}).linkClosureAndJoinPoint(69648));
     }
 
     /**
