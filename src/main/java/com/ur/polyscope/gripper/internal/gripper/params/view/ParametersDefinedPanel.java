@@ -78,7 +78,7 @@ public class ParametersDefinedPanel {
 		// The wrapper and factory resolve the node through the provider on each call, so edits
 		// reach the node current at that time.
 		this.payloadComponent.setModifyListener(new SetTotalPayload(new PayloadComponentWrapper(provider), new UIActionFactory(provider)));
-		TextResource textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+		TextResource textResource = viewContext.getTextResource(TextResource.class);
 		SliderFactory factory = new SliderFactory(formBuilder, inputValidationFactory);
 		ParamsDefinition definitions = gripperContext.getParamsDefinition();
 
@@ -136,12 +136,12 @@ public class ParametersDefinedPanel {
 	private void updateParameters(Operation operation, ParamsDataModel dataModel, ParamsDefinition paramsDefinition) {
 		if (paramsDefinition.isWidthDefined()) {
 			WidthParam widthParam = paramsDefinition.getWidthParamDefinition();
-			widthField.update((Length) widthParam.getMinValue(), (Length) widthParam.getMaxValue(), (Length) dataModel.getWidth());
+			widthField.update(widthParam.getMinValue(), widthParam.getMaxValue(), dataModel.getWidth());
 		}
 
 		if (paramsDefinition.isSpeedDefined()) {
 			SpeedParam speedParam = paramsDefinition.getSpeedParamDefinition();
-			speedField.update((Speed) speedParam.getMinValue(), (Speed) speedParam.getMaxValue(), (Speed) dataModel.getSpeed());
+			speedField.update(speedParam.getMinValue(), speedParam.getMaxValue(), dataModel.getSpeed());
 		}
 
 		// Release hides force and vacuum; any other operation shows them again through update.
