@@ -4,10 +4,10 @@ import com.ur.polyscope.gripper.internal.gripper.feedback.FeedbackDefinitions;
 
 public interface GripperFunctions {
     /**
-     * Returns the feedback function for the definition, with defaultFunction given as the
-     * fallback.
+     * Returns the feedback function call for the definition, for the gripper with the given
+     * multi-gripper id.
      */
-    String getFeedbackFunction(FeedbackDefinitions definition, String defaultFunction);
+    String getFeedbackFunction(FeedbackDefinitions definition, String individualMultiGripperUniqueId);
 
     boolean isFeedbackDetectionSupported(FeedbackDefinitions definition);
 }
