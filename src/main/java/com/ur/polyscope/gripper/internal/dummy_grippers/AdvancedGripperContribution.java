@@ -83,8 +83,8 @@ public class AdvancedGripperContribution implements GripperContribution {
 		configuration.addText("", HTML.html("<b>Releasing</b>"));
 		// Integer input with default -15 and range -25 to -5. Each change becomes the new
 		// minWidth.
-		UserInput minWidth = configuration.registerIntegerInput("MinWidth", "Min Width", "mm", -15, -25, -5);
-		minWidth.setValueChangedListener(new MinWidthListener(this));
+		UserInput minWidthInput = configuration.registerIntegerInput("MinWidth", "Min Width", "mm", -15, -25, -5);
+		minWidthInput.setValueChangedListener(new MinWidthListener(this));
 		StringUserInput nameInput = configuration.registerStringInput("name", "Name", "Gripper");
 		BooleanUserInput validateInput = configuration.registerBooleanInput("validate", "Validate", false);
 		// Toggling Validate adds or removes the non-empty check on nameInput.
@@ -92,8 +92,8 @@ public class AdvancedGripperContribution implements GripperContribution {
 
 		// Accepts any int value. Each change becomes the new maxWidth, and the other three width
 		// values stay unchanged.
-		UserInput maxWidth = configuration.registerIntegerInput("MaxWidth", "Max Width", "mm", 100, Integer.MIN_VALUE, Integer.MAX_VALUE);
-		maxWidth.setValueChangedListener(new MaxWidthListener(this));
+		UserInput maxWidthInput = configuration.registerIntegerInput("MaxWidth", "Max Width", "mm", 100, Integer.MIN_VALUE, Integer.MAX_VALUE);
+		maxWidthInput.setValueChangedListener(new MaxWidthListener(this));
 
 		configuration.addText("Gripping on", ImageResource.linux(), "not gripping");
 
