@@ -25,18 +25,18 @@ public class ConformantContribution implements ProgramNodeContribution, GripperC
     private GripperNodeConfig.ConfigType action;
     private SelectableGripper selectedGripper;
 
-    public ConformantContribution(final ProgramAPIProvider apiProvider, final DataModel model, final MultiGripperCapability gripperParam) {
+    public ConformantContribution(final ProgramAPIProvider apiProvider, final DataModel model, final MultiGripperCapability multiGripperCapability) {
         this.dataModel = model;
         // valueOf throws if the stored "action" string is not a ConfigType constant name. A
         // missing key falls back to UNDEFINED.
         this.action = GripperNodeConfig.ConfigType.valueOf(model.get("action", GripperNodeConfig.ConfigType.UNDEFINED.name()));
-        this.multiGripperCapability = gripperParam;
+        this.multiGripperCapability = multiGripperCapability;
 
         // Restore gripper selection based on serialized id
         final String selected = model.get("selected", (String)null);
         // If the stored id matches no current selectable gripper, or nothing was stored,
         // selectedGripper stays null and the node reports undefined.
-        for(SelectableGripper sg : gripperParam.getSelectableGrippers()) {
+        for(SelectableGripper sg : multiGripperCapability.getSelectableGrippers()) {
             if(sg.getId().equals(selected)) {
                 selectedGripper = sg;
                 break;
