@@ -13,11 +13,11 @@ import com.ur.polyscope.gripper.internal.gripper.params.entities.PayloadComponen
  */
 public class SetTotalPayload implements ViewComponent.ModifyListener {
 
-	private final PayloadComponent contributionProvider;
+	private final PayloadComponent payloadComponent;
 	private final ActionFactory factory;
 
-	public SetTotalPayload(PayloadComponent contributionProvider, ActionFactory factory) {
-		this.contributionProvider = contributionProvider;
+	public SetTotalPayload(PayloadComponent payloadComponent, ActionFactory factory) {
+		this.payloadComponent = payloadComponent;
 		this.factory = factory;
 	}
 
@@ -26,7 +26,7 @@ public class SetTotalPayload implements ViewComponent.ModifyListener {
 		// The action is created per modification, so each edit gets its own compound action from
 		// the factory.
 		CompoundAction action = factory.create();
-		action.append(setPayload(contributionProvider, payload));
+		action.append(setPayload(payloadComponent, payload));
 		action.execute();
 	}
 
