@@ -21,8 +21,7 @@ public class UIActionFactory implements ActionFactory {
 
 	@Override
 	public CompoundAction create() {
-		GripperProgramNode contribution = provider.get();
-		return new UIAction(contribution);
+		return new UIAction(provider.get());
 	}
 
 }
