@@ -117,13 +117,13 @@ public final class Slider<T extends NumberValue<?>> extends JComponent {
 	private void setValueRange(T minimum, T maximum) {
 		this.valueAdjuster.setValueRange(minimum, maximum);
 
-		String format = valueConverter.getFormat().format(Double.valueOf(valueConverter.fromModel(minimum)));
-		format = format.replace(",", ".");
+		String formattedMin = valueConverter.getFormat().format(Double.valueOf(valueConverter.fromModel(minimum)));
+		formattedMin = formattedMin.replace(",", ".");
 
-		String format2 = valueConverter.getFormat().format(Double.valueOf(valueConverter.fromModel(maximum)));
-		format2 = format2.replace(",", ".");
-		double validatorMin = Double.parseDouble(format);
-		double validatorMax = Double.parseDouble(format2);
+		String formattedMax = valueConverter.getFormat().format(Double.valueOf(valueConverter.fromModel(maximum)));
+		formattedMax = formattedMax.replace(",", ".");
+		double validatorMin = Double.parseDouble(formattedMin);
+		double validatorMax = Double.parseDouble(formattedMax);
 
 		// Negative input is only allowed when either bound is below zero.
 		if (validatorMin >= 0 && validatorMax >= 0) {
