@@ -64,7 +64,7 @@ public final class URCapAPIValueConverters {
 
 		@Override
 		public Length valueOf(double value) {
-			// The result of Length.from is cast to this package's Length type.
+			// Length.from with an API unit returns the API type, so it is cast to the value object.
 			return (Length) Length.from(value, MM);
 		}
 
