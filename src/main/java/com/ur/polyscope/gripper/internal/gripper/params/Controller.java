@@ -91,9 +91,9 @@ public final class Controller {
 	 */
 	public static void sendStopProgram() {
 		if (controllerInterface.isConnected()) {
-			boolean didWritBytes = controllerInterface.runScript("stop program\n");
+			boolean didWriteBytes = controllerInterface.runScript("stop program\n");
 			// The program flag is cleared only when the stop command was actually written.
-			if(didWritBytes) {
+			if(didWriteBytes) {
 				controllerInterface.setUserProgramOnRobot(false);
 			}
 		}
