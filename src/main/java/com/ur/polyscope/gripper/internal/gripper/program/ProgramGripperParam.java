@@ -9,7 +9,6 @@ import com.ur.polyscope.valueobjects.aspects.UncaughtExceptionAspect;
 import com.ur.urcap.api.domain.program.nodes.contributable.device.gripper.configuration.SelectableGripper;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -52,7 +51,7 @@ public class ProgramGripperParam implements GripperParam {
 			state[1] = point;
 			// The real bodies are the *Impl methods, called through the closure inside the
 			// aspect's around advice.
-			return (String) aspect.aroundMethod(((AroundClosure) new UnresolvedGripperIdClosure(state))
+			return (String) aspect.aroundMethod(new UnresolvedGripperIdClosure(state)
 					.linkClosureAndJoinPoint(69648));
 		}
 
@@ -69,7 +68,7 @@ public class ProgramGripperParam implements GripperParam {
 			Object[] state = new Object[2];
 			state[0] = this;
 			state[1] = point;
-			return (String) aspect.aroundMethod(((AroundClosure) new UnresolvedGripperDisplayNameClosure(state))
+			return (String) aspect.aroundMethod(new UnresolvedGripperDisplayNameClosure(state)
 					.linkClosureAndJoinPoint(69648));
 		}
 
@@ -92,7 +91,7 @@ public class ProgramGripperParam implements GripperParam {
 			Object[] state = new Object[2];
 			state[0] = this;
 			state[1] = point;
-			return Conversions.booleanValue(aspect.aroundMethod(((AroundClosure) new UnresolvedGripperResolvableClosure(state))
+			return Conversions.booleanValue(aspect.aroundMethod(new UnresolvedGripperResolvableClosure(state)
 					.linkClosureAndJoinPoint(69648)));
 		}
 
@@ -163,7 +162,7 @@ public class ProgramGripperParam implements GripperParam {
 		if (!gripperContext.isMultiGripper()) {
 			return true;
 		}
-		SelectableGripper gripper = (SelectableGripper) getValue();
+		SelectableGripper gripper = getValue();
 		// Also false for a null value, because a null reference fails instanceof.
 		if (!(gripper instanceof Resolvable)) {
 			return false;
