@@ -125,7 +125,7 @@ public class ProgramActions extends Actions implements SetParamProviders {
 		return new AdjustParameterValue<Pressure>() {
 			@Override
 			public void setValue(Pressure value) {
-				contributionProvider.get().setVacuum((Pressure) value);
+				contributionProvider.get().setVacuum(value);
 				
 			}};	
 	}
@@ -135,7 +135,7 @@ public class ProgramActions extends Actions implements SetParamProviders {
 		return new AdjustParameterValue<Force>() {
 			@Override
 			public void setValue(Force value) {
-				contributionProvider.get().setForce((Force) value);
+				contributionProvider.get().setForce(value);
 				
 			}};	
 	}
@@ -145,7 +145,7 @@ public class ProgramActions extends Actions implements SetParamProviders {
 		return new AdjustParameterValue<Length>() {
 			@Override
 			public void setValue(Length value) {
-				contributionProvider.get().setWidth((Length) value);
+				contributionProvider.get().setWidth(value);
 				
 			}};	
 	}
@@ -155,7 +155,7 @@ public class ProgramActions extends Actions implements SetParamProviders {
 		return new AdjustParameterValue<Speed>() {
 			@Override
 			public void setValue(Speed value) {
-				contributionProvider.get().setSpeed((Speed) value);
+				contributionProvider.get().setSpeed(value);
 				
 			}};	
 	}
