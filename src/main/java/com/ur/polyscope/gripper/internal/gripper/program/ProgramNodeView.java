@@ -128,7 +128,7 @@ public class ProgramNodeView implements SwingProgramNodeViewHasLogo<ProxyProgram
         // build child panels
         CardLayout cardLayout = new CardLayout();
         mainPanel.setLayout(cardLayout);
-        mainPanel.add(new NoGrippersMessagePanel((TextResource) viewContext.getTextResource(TextResource.class),
+        mainPanel.add(new NoGrippersMessagePanel(viewContext.getTextResource(TextResource.class),
                 gripperTitle), NO_GRIPPERS);
         // All child panels add their rows to this one builder, so the order of the buildUI calls
         // below is the order of the rows on screen.

@@ -50,7 +50,7 @@ public class SuccessCard extends CardPanel implements UpdateCard<SuccessNode> {
     lblPayloadDescription = widgetFactory.createLabel("");
 
     // Descriptions are wrapped in HTML so JLabel wraps long text.
-    TextResource textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+    TextResource textResource = viewContext.getTextResource(TextResource.class);
     gripDetectedText = textResource.gripDetected();
     gripDetectedDescription = HTML.html(textResource.gripDetectedDescription());
     gripDetectedAddActionDescription = HTML.html(textResource.gripDetectedAddActionDescription());
