@@ -102,11 +102,11 @@ public class TimeoutCard extends CardPanel implements UpdateCard<TimeoutNode> {
 	}
 
 	@Override
-	public void enter(final Object insets) {
-		super.enter(insets);
-		gripperActionPanel.enter(insets);
+	public void enter(final Object node) {
+		super.enter(node);
+		gripperActionPanel.enter(node);
 		// This cast throws if the card is entered with anything other than a TimeoutNode.
-		node = (TimeoutNode) insets;
+		this.node = (TimeoutNode) node;
 	}
 
 	@Override
