@@ -47,7 +47,7 @@ public class FooterPanel {
         undefinedWarningText = HTML.html(textResource.undefinedWarning(gripperTitle));
         multiGripperWarningText = HTML.html(textResource.multiGripperWarning(gripperTitle));
         this.backendService = backendService;
-        warningLabel = createTestButtonsSection(widgetFactory);
+        warningLabel = createWarningLabel(widgetFactory);
         gripReleaseDetectionToggle = createGripReleaseDetectionToggleSection(textResource, widgetFactory);
         style.createFooter(builder, widgetFactory, warningLabel, gripReleaseDetectionToggle.getComponent());
     }
@@ -55,7 +55,7 @@ public class FooterPanel {
     /**
      * The label starts empty; initialize fills in its text and decides whether it is visible.
      */
-    private JLabel createTestButtonsSection(WidgetFactory widgetFactory) {
+    private JLabel createWarningLabel(WidgetFactory widgetFactory) {
         JLabel result = widgetFactory.createLabel("");
         result.setIcon(ImageResource.warning());
         result.setVerticalTextPosition(SwingConstants.TOP);
