@@ -31,9 +31,8 @@ public class FooterPanel {
     private String multiGripperWarningText;
 
     @Inject
-    public FooterPanel(Style style, ViewContext context) {
+    public FooterPanel(Style style, ViewContext viewContext) {
         this.style = style;
-        ViewContext viewContext = context;
         this.textResource = viewContext.getTextResource(TextResource.class);
         this.widgetFactory = viewContext.createWidgetFactory();
     }
