@@ -13,10 +13,10 @@ import javax.swing.AbstractAction;
  */
 public class UIToggleFeedbackDetectionAction extends AbstractAction {
     private static final String NAME = "feedbackDetectionToggle.ProgramNodeView";
-    private final Provider<GripperProgramNode> contributionProvide;
+    private final Provider<GripperProgramNode> contributionProvider;
 
-    public UIToggleFeedbackDetectionAction(Provider<GripperProgramNode> contributionProvide) {
-        this.contributionProvide = contributionProvide;
+    public UIToggleFeedbackDetectionAction(Provider<GripperProgramNode> contributionProvider) {
+        this.contributionProvider = contributionProvider;
         putValue("InternalName", NAME);
     }
 
@@ -24,7 +24,7 @@ public class UIToggleFeedbackDetectionAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         // The node is fetched at click time, so the action always works on the current
         // contribution.
-        GripperProgramNode contribution = contributionProvide.get();
+        GripperProgramNode contribution = contributionProvider.get();
         UIAction action = new UIAction(contribution);
         // The new value is the inverse of the state read now, so repeated clicks alternate between
         // on and off.
