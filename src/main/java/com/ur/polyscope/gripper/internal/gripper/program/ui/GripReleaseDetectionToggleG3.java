@@ -12,8 +12,8 @@ import javax.swing.Action;
  */
 public class GripReleaseDetectionToggleG3 extends ToggleG3 implements GripReleaseDetectionToggle {
     private final String handleGripReleaseDetectionText;
-    private final String handleGripDetectionText;
-    private final String handleReleaseDetectionText;
+    private final String addGripDetectionText;
+    private final String addReleaseDetectionText;
     private final String removeGripReleaseDetectionText;
     private final String removeGripDetectionText;
     private final String removeReleaseDetectionText;
@@ -24,8 +24,8 @@ public class GripReleaseDetectionToggleG3 extends ToggleG3 implements GripReleas
     public GripReleaseDetectionToggleG3(TextResource textResource, Action action) {
         super(action);
         this.handleGripReleaseDetectionText = textResource.handleGripReleaseDetection();
-        this.handleGripDetectionText = textResource.addGripDetection();
-        this.handleReleaseDetectionText = textResource.addReleaseDetection();
+        this.addGripDetectionText = textResource.addGripDetection();
+        this.addReleaseDetectionText = textResource.addReleaseDetection();
         this.removeGripReleaseDetectionText = textResource.removeGripReleaseDetection();
         this.removeGripDetectionText = textResource.removeGripDetection();
         this.removeReleaseDetectionText = textResource.removeReleaseDetection();
@@ -71,7 +71,7 @@ public class GripReleaseDetectionToggleG3 extends ToggleG3 implements GripReleas
             if (isToggled()) {
                 setText(removeReleaseDetectionText);
             } else {
-                setText(handleReleaseDetectionText);
+                setText(addReleaseDetectionText);
             }
             setEnabled(true);
             setVisible(true);
@@ -86,7 +86,7 @@ public class GripReleaseDetectionToggleG3 extends ToggleG3 implements GripReleas
             if (isToggled()) {
                 setText(removeGripDetectionText);
             } else {
-                setText(handleGripDetectionText);
+                setText(addGripDetectionText);
             }
             setEnabled(true);
             setVisible(true);
@@ -110,10 +110,10 @@ public class GripReleaseDetectionToggleG3 extends ToggleG3 implements GripReleas
             }
             setVisible(true);
         } else if (supportGripDetection) {
-            setText(isToggled() ? removeGripDetectionText : handleGripDetectionText);
+            setText(isToggled() ? removeGripDetectionText : addGripDetectionText);
             setVisible(true);
         } else if (supportReleaseDetection) {
-            setText(isToggled() ? removeReleaseDetectionText : handleReleaseDetectionText);
+            setText(isToggled() ? removeReleaseDetectionText : addReleaseDetectionText);
             setVisible(true);
         } else {
             setVisible(false);
