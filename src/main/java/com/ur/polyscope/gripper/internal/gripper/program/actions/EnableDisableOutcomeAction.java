@@ -63,8 +63,8 @@ public class EnableDisableOutcomeAction implements Action {
                 childrenToRemove.add((AbstractProgramNode) elem);
             }
         }
-        for (AbstractProgramNode node : childrenToRemove) {
-            editProgramService.deleteNode(node);
+        for (AbstractProgramNode child : childrenToRemove) {
+            editProgramService.deleteNode(child);
         }
     }
 }
