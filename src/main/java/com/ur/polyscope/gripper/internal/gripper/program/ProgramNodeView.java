@@ -116,12 +116,12 @@ public class ProgramNodeView implements SwingProgramNodeViewHasLogo<ProxyProgram
         // Child panels get a provider that resolves the current program node
         // contribution each time it is asked.
         actions.setContributionProvider(contributionProvider);
-        // The cast is resolved on every get() call rather than once, so child panels always act on
+        // The node is looked up on every get() call rather than once, so child panels always act on
         // the node the provider currently returns.
         final Provider<GripperProgramNode> provider = new Provider<GripperProgramNode>() {
             @Override
             public GripperProgramNode get() {
-                return (GripperProgramNode) contributionProvider.get();
+                return contributionProvider.get();
             }
         };
 
