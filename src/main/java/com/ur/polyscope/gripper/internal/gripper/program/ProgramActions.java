@@ -55,7 +55,7 @@ public class ProgramActions extends Actions implements SetParamProviders {
 	private void onQuickActionButton(final Operation operation) {
 		// The quick action uses the node's default parameters, not the ones typed into the node.
 		ProxyProgramNodeContribution contribution = contributionProvider.get();
-		final ActionParameters params = contribution.createDefaultScripGenerationParams(operation);
+		final ActionParameters params = contribution.createDefaultScriptGenerationParams(operation);
 		runAction(operation, params);
 	}
 

@@ -224,7 +224,7 @@ public class ProxyProgramNodeContribution extends AbstractProxiedService impleme
 			return;
 		}
 
-		ActionParameters params = createScripGenerationParams(operation);
+		ActionParameters params = createScriptGenerationParams(operation);
 
 		switch (operation) {
 			case GRIP:
@@ -376,7 +376,7 @@ public class ProxyProgramNodeContribution extends AbstractProxiedService impleme
 	 * Detection is reported as enabled only for the operation being generated. The supported flags
 	 * are always reported for both operations, whatever the current operation is.
 	 */
-	public ActionParameters createScripGenerationParams(Operation operation) {
+	public ActionParameters createScriptGenerationParams(Operation operation) {
 		return new ScriptGenerationParamsBuilder()
 				.with(gripperDataModel, operation)
 				.with(gripperParam.getValue())
@@ -405,7 +405,7 @@ public class ProxyProgramNodeContribution extends AbstractProxiedService impleme
 	 * These parameters come from the contribution's defaults (paramDef), not from this node's
 	 * stored values.
 	 */
-	public ActionParameters createDefaultScripGenerationParams(Operation operation) {
+	public ActionParameters createDefaultScriptGenerationParams(Operation operation) {
 		return new ScriptGenerationParamsBuilder()
 				.with(paramDef, operation)
 				.with(gripperParam.getValue())
